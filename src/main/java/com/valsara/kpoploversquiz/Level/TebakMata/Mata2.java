@@ -1,0 +1,430 @@
+package com.valsara.kpoploversquiz.Level.TebakMata;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valsara.kpoploversquiz.DBHelper3;
+import com.valsara.kpoploversquiz.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.UnityServices;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+import com.unity3d.services.banners.view.BannerPosition;
+import com.unity3d.services.monetization.IUnityMonetizationListener;
+import com.unity3d.services.monetization.UnityMonetization;
+import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
+
+public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener {
+
+
+    Button cek, bantuan, bvideo, bbiasa;
+    EditText jawaban;
+    private RewardedVideoAd rewardedVideoAd;
+    private InterstitialAd interstitialAd;
+    private AdView adView;
+    private Boolean testMode = false;
+    private View bannerView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mata2);
+
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        jawaban.setFilters(new InputFilter[]{
+                new InputFilter.AllCaps()
+        });
+
+        UnityAdsListener listener = new UnityAdsListener();
+
+        UnityAds.initialize(this, getResources().getString(R.string.gameId), listener, testMode);
+
+        IUnityBannerListener bannerListener = new IUnityBannerListener() {
+            @Override
+            public void onUnityBannerLoaded(String s, View view) {
+                bannerView = view;
+                if (bannerView.getParent() != null) {
+                    UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
+                    ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+                }
+                UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
+                ((ViewGroup) findViewById(R.id.unityBanner)).addView(bannerView);
+            }
+
+            @Override
+            public void onUnityBannerUnloaded(String s) {
+                bannerView = null;
+            }
+
+            @Override
+            public void onUnityBannerShow(String s) {
+
+            }
+
+            @Override
+            public void onUnityBannerClick(String s) {
+
+            }
+
+            @Override
+            public void onUnityBannerHide(String s) {
+
+            }
+
+            @Override
+            public void onUnityBannerError(String s) {
+
+            }
+        };
+        IUnityMonetizationListener monetizationListener = new IUnityMonetizationListener() {
+            @Override
+            public void onPlacementContentReady(String s, PlacementContent placementContent) {
+                if (bannerView == null) {
+                    UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
+                    UnityBanners.loadBanner(Mata2.this, "iklanBanner");
+                } else {
+                    UnityBanners.destroy();
+                }
+            }
+
+            @Override
+            public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
+
+            }
+
+            @Override
+            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+
+            }
+        };
+
+        UnityBanners.setBannerListener(bannerListener);
+        UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
+        UnityMonetization.initialize(this, getResources().getString(R.string.gameId), monetizationListener, testMode);
+        bvideo.setVisibility(View.GONE);
+        bbiasa.setVisibility(View.GONE);
+
+        MobileAds.initialize(this, getResources().getString(R.string.app_iklan));
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
+        adView = findViewById(R.id.baner);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_iklan));
+        AdRequest interRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitialAd.show();
+            }
+        });
+
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadReward();
+
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
+        LayoutInflater inflator = this.getLayoutInflater();
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final View hvideo = inflator.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        buildervideo.setCancelable(true);
+        buildervideo.setView(hvideo);
+
+        final AlertDialog builderbiasa = new AlertDialog.Builder(this).create();
+        final View hbiasa = this.getLayoutInflater().inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
+        builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        builderbiasa.setCancelable(true);
+        builderbiasa.setView(hbiasa);
+
+        bvideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextView nm_anime = hvideo.findViewById(R.id.nama_anime);
+                TextView nm_karakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
+
+                nm_anime.setText(getResources().getString(R.string.mata_anime2));
+                nm_karakter.setText(getResources().getString(R.string.mata_video2));
+
+                tutup.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        buildervideo.dismiss();
+                    }
+                });
+
+                buildervideo.show();
+            }
+        });
+        bbiasa.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TextView nm_anime = hbiasa.findViewById(R.id.nama_anime);
+                TextView nm_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
+
+                nm_karakter.setText(getResources().getString(R.string.mata_biasa2));
+
+                tutup.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        builderbiasa.dismiss();
+                    }
+                });
+
+                builderbiasa.show();
+
+            }
+        });
+
+        bantuan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlertDialog builder = new AlertDialog.Builder(Mata2.this).create();
+                LayoutInflater li = getLayoutInflater();
+                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                View h = li.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
+                builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+                builder.setCancelable(true);
+                builder.setView(h);
+                builder.show();
+                Button video = h.findViewById(R.id.video_bantuan);
+                Button beli = h.findViewById(R.id.beli_jawaban);
+                video.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (rewardedVideoAd.isLoaded()) {
+                            rewardedVideoAd.show();
+                            builder.dismiss();
+                        } else if (UnityAds.isReady("rewardedVideo")) {
+                            UnityAds.show(Mata2.this, "rewardedVideo");
+                            builder.dismiss();
+                        } else {
+                            Toast.makeText(Mata2.this, "Sorry, Ads not ready yet. Please try again later", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+
+                beli.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        bbiasa.setVisibility(View.VISIBLE);
+                        TextView nm_anime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView nm_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
+
+                        nm_karakter.setText(getResources().getString(R.string.mata_biasa2));
+
+                        tutup.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                builderbiasa.dismiss();
+                            }
+                        });
+
+                        builderbiasa.show();
+                        builder.dismiss();
+                    }
+                });
+
+            }
+        });
+        cek.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String ict = jawaban.getText().toString();
+                View layout = getLayoutInflater().inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
+                Toast toast = new Toast(Mata2.this);
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toast.setView(layout);
+                toast.setDuration(Toast.LENGTH_SHORT);
+
+                View layout1 = getLayoutInflater().inflate(R.layout.dialog_salah, (ViewGroup) findViewById(R.id.salah_root));
+                Toast toast1 = new Toast(Mata2.this);
+                toast1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toast1.setView(layout1);
+                toast1.setDuration(Toast.LENGTH_SHORT);
+
+                View layout2 = getLayoutInflater().inflate(R.layout.dialog_hampir, (ViewGroup) findViewById(R.id.hampir_root));
+                Toast toast2 = new Toast(Mata2.this);
+                toast2.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toast2.setView(layout2);
+                toast2.setDuration(Toast.LENGTH_SHORT);
+                if (ict.equals("JACKSON") || ict.equals("JACKSON WANG")) {
+                    Intent intent = new Intent(Mata2.this, AllLevelMata.class);
+                    startActivity(intent);
+                    // Unlock the next level
+                    DBHelper3 mydb = new DBHelper3(Mata2.this);
+                    SQLiteDatabase sqLiteDatabase = mydb.getWritableDatabase();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("id", "3");
+                    contentValues.put("nama", "3");
+                    contentValues.put("status", "true");
+                    sqLiteDatabase.update("level", contentValues, "id='" + 3 + "'", null);
+
+                    toast.show();
+                } else if (ict.equals("JACKSO")) {
+                    toast2.show();
+
+                } else {
+                    toast1.show();
+                }
+            }
+        });
+
+    }
+
+    private void loadReward() {
+        rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan), new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened() {
+
+    }
+
+    @Override
+    public void onRewardedVideoStarted() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
+
+    }
+
+    @Override
+    public void onRewarded(RewardItem reward) {
+        Toast.makeText(Mata2.this, "Good Job!", Toast.LENGTH_SHORT).show();
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
+        LayoutInflater inflator = this.getLayoutInflater();
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final View hvideo = inflator.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        buildervideo.setCancelable(true);
+        buildervideo.setView(hvideo);
+        bvideo.setVisibility(View.VISIBLE);
+        bantuan.setVisibility(View.GONE);
+        TextView nm_anime = hvideo.findViewById(R.id.nama_anime);
+        TextView nm_karakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
+
+        nm_anime.setText(getResources().getString(R.string.mata_anime2));
+        nm_karakter.setText(getResources().getString(R.string.mata_video2));
+
+        tutup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                buildervideo.dismiss();
+            }
+        });
+
+        if (!this.isFinishing()) {
+            buildervideo.show();
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+
+    }
+
+    public class UnityAdsListener implements IUnityAdsListener {
+
+        @Override
+        public void onUnityAdsReady(String s) {
+
+        }
+
+        @Override
+        public void onUnityAdsStart(String s) {
+
+        }
+
+        @Override
+        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            Toast.makeText(Mata2.this, "Good Job!", Toast.LENGTH_SHORT).show();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Mata2.this).create();
+            LayoutInflater inflator = getLayoutInflater();
+            buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            final View hvideo = inflator.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+            buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+            buildervideo.setCancelable(true);
+            buildervideo.setView(hvideo);
+            bvideo.setVisibility(View.VISIBLE);
+            bantuan.setVisibility(View.GONE);
+            TextView nm_anime = hvideo.findViewById(R.id.nama_anime);
+            TextView nm_karakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
+
+            nm_anime.setText(getResources().getString(R.string.mata_anime2));
+            nm_karakter.setText(getResources().getString(R.string.mata_video2));
+
+            tutup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    buildervideo.dismiss();
+                }
+            });
+
+            if (!isFinishing()) {
+                buildervideo.show();
+            }
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+
+        }
+    }
+}
