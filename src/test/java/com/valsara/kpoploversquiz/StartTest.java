@@ -1,0 +1,50 @@
+package com.valsara.kpoploversquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.valsara.kpoploversquiz.Activity.AllMode;
+import com.valsara.kpoploversquiz.Activity.HomeActivity;
+import com.valsara.kpoploversquiz.Level.TebakLagu.Alllevellagu;
+import com.valsara.kpoploversquiz.Level.TebakMata.AllLevelMata;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 1 and 2: the launcher, as the host starts it, and the mode screen. Also the README's start run. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensHomeThenModesAndBack() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        assertEquals(1, found.size());
+        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        Activity home = Robolectric.buildActivity(launcher, main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)).setup().get();
+        assertEquals(HomeActivity.class, home.getClass());
+        System.out.println("Started " + home.getClass().getName() + ", showing: " + home.getTitle());
+
+        home.findViewById(R.id.mulai).performClick();
+        assertEquals(AllMode.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        AllMode mode = Robolectric.buildActivity(AllMode.class).setup().get();
+        mode.findViewById(R.id.tebak_double).performClick();
+        assertEquals(Alllevellagu.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        mode.findViewById(R.id.tebak_mata).performClick();
+        assertEquals(AllLevelMata.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        mode.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+    }
+}

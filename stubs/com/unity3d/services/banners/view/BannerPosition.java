@@ -1,0 +1,7 @@
+// Stand-in for the Unity Ads SDK, which no registry here serves: no ad network behind it.
+// Only the members that the levels call.
+package com.unity3d.services.banners.view;
+
+public enum BannerPosition {
+    TOP_CENTER
+}
