@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.Button;
 
 import com.valsara.kpoploversquiz.Activity.AllMode;
 import com.valsara.kpoploversquiz.Activity.HomeActivity;
@@ -31,10 +32,12 @@ public class StartTest {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         assertEquals(1, found.size());
-        Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity home = Robolectric.buildActivity(launcher, main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)).setup().get();
+        String name = found.get(0).activityInfo.name;
+        Activity home = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+                main.setClassName(found.get(0).activityInfo.packageName, name)).setup().get();
         assertEquals(HomeActivity.class, home.getClass());
-        System.out.println("Started " + home.getClass().getName() + ", showing: " + home.getTitle());
+        System.out.println("Started " + home.getClass().getName() + ": " + home.getTitle() + " ["
+                + ((Button) home.findViewById(R.id.mulai)).getText() + "]");
 
         home.findViewById(R.id.mulai).performClick();
         assertEquals(AllMode.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,95 @@
+package com.valsara.kpoploversquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.valsara.kpoploversquiz.Level.TebakLagu.Alllevellagu;
+import com.valsara.kpoploversquiz.Level.TebakLagu.Lagu1;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 4: the song levels Lagu1–Lagu20. */
+@RunWith(RobolectricTestRunner.class)
+public class TebakLaguTest {
+    /** One accepted title of each level, as its cek handler reads it, typed in lower case. */
+    static final String[] TITLES = {"wake me up", "only you", "burn it up", "beautiful night", "fiction",
+            "i need u", "our tears", "crow tit try hard", "tell me", "purpose", "best of me", "chained up",
+            "i love you boy", "when night falls", "dont leave me", "error", "airplane pt2", "tears",
+            "forever young", "its you"};
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void hostHasAMediaDecoder() {
+        // Host set-up: Robolectric has no decoder, so it is told what every song source holds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    static String status(int level) {
+        try (DBHelper2 helper = new DBHelper2(RuntimeEnvironment.getApplication());
+             Cursor c = helper.getReadableDatabase().rawQuery("SELECT status FROM level1 WHERE id=" + level, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static Activity answer(Class<? extends Activity> level, String text) {
+        Activity a = Robolectric.buildActivity(level).setup().get();
+        ((EditText) a.findViewById(R.id.edt_jawaban)).setText(text);
+        a.findViewById(R.id.cek_jawaban).performClick();
+        return a;
+    }
+
+    @Test
+    public void eachRightTitleUnlocksTheNextLevel() throws Exception {
+        for (int n = 1; n <= 20; n++) {
+            Class<? extends Activity> level = Class.forName("com.valsara.kpoploversquiz.Level.TebakLagu.Lagu" + n)
+                    .asSubclass(Activity.class);
+            Activity a = answer(level, TITLES[n - 1]);
+            assertEquals("Lagu" + n, Alllevellagu.class.getName(),
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Lagu" + n, R.id.benar_root, ShadowToast.getLatestToast().getView().getId());
+            if (n < 20) {
+                assertEquals("Lagu" + n, "true", status(n + 1));
+            }
+        }
+    }
+
+    @Test
+    public void emptyAnswerIsWrongAndSongPlaysPausesAndStops() {
+        Activity a = answer(Lagu1.class, "");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
+        assertEquals("false", status(2));
+
+        ImageView play = a.findViewById(R.id.mulai_lagu);
+        ShadowMediaPlayer song = players.get(players.size() - 1);
+        play.performClick();
+        assertEquals(State.STARTED, song.getState());
+        assertEquals(R.drawable.ic_pause_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        assertEquals(State.PAUSED, song.getState());
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        a.findViewById(R.id.berhenti).performClick();
+        assertEquals(State.STOPPED, song.getState());
+        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+}
