@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,12 +23,6 @@ public class ClueTest {
     @Before
     public void hostHasAMediaDecoder() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    static Activity open(String level) throws Exception {
-        String mode = level.startsWith("Lagu") ? "TebakLagu." : "TebakMata.";
-        return Robolectric.buildActivity(Class.forName("com.valsara.kpoploversquiz.Level." + mode + level)
-                .asSubclass(Activity.class)).setup().get();
     }
 
     static String string(Activity a, String name) {
@@ -59,7 +52,7 @@ public class ClueTest {
     @Test
     public void plainClueShowsAndReopens() throws Exception {
         for (String level : levels()) {
-            Activity a = open(level);
+            Activity a = Levels.open(level);
             String clue = string(a, level.replace("Lagu", "lagu_biasa").replace("Mata", "mata_biasa"));
             assertEquals(level, View.GONE, a.findViewById(R.id.clue_biasa).getVisibility());
             help(a).findViewById(R.id.beli_jawaban).performClick();
@@ -78,7 +71,7 @@ public class ClueTest {
     @Test
     public void rewardedVideoShowsVideoClue() throws Exception {
         for (String level : levels()) {
-            Activity a = open(level);
+            Activity a = Levels.open(level);
             boolean lagu = level.startsWith("Lagu");
             String clue = string(a, level.replace("Lagu", "lagu_video").replace("Mata", "mata_video"));
             help(a).findViewById(R.id.video_bantuan).performClick();

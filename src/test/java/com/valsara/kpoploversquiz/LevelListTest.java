@@ -16,7 +16,6 @@ import com.valsara.kpoploversquiz.Activity.AllMode;
 import com.valsara.kpoploversquiz.Activity.HomeActivity;
 import com.valsara.kpoploversquiz.Level.TebakLagu.Alllevellagu;
 import com.valsara.kpoploversquiz.Level.TebakMata.AllLevelMata;
-import com.valsara.kpoploversquiz.Level.TebakMata.Mata1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +75,8 @@ public class LevelListTest {
     }
 
     @Test
-    public void unlockedLevelStaysUnlockedWhenTheAppStartsAgain() {
-        TebakMataTest.answer(Mata1.class, "amy lee");
+    public void unlockedLevelStaysUnlockedWhenTheAppStartsAgain() throws Exception {
+        Levels.answer("Mata1", "amy lee");
         File file = RuntimeEnvironment.getApplication().getDatabasePath("level3.db");
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT status FROM level WHERE id=2", null)) {

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.valsara.kpoploversquiz.Level.TebakLagu.Alllevellagu;
-import com.valsara.kpoploversquiz.Level.TebakLagu.Lagu1;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -43,41 +38,25 @@ public class TebakLaguTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    static String status(int level) {
-        try (DBHelper2 helper = new DBHelper2(RuntimeEnvironment.getApplication());
-             Cursor c = helper.getReadableDatabase().rawQuery("SELECT status FROM level1 WHERE id=" + level, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    static Activity answer(Class<? extends Activity> level, String text) {
-        Activity a = Robolectric.buildActivity(level).setup().get();
-        ((EditText) a.findViewById(R.id.edt_jawaban)).setText(text);
-        a.findViewById(R.id.cek_jawaban).performClick();
-        return a;
-    }
-
     @Test
     public void eachRightTitleUnlocksTheNextLevel() throws Exception {
         for (int n = 1; n <= 20; n++) {
-            Class<? extends Activity> level = Class.forName("com.valsara.kpoploversquiz.Level.TebakLagu.Lagu" + n)
-                    .asSubclass(Activity.class);
-            Activity a = answer(level, TITLES[n - 1]);
+            Activity a = Levels.answer("Lagu" + n, TITLES[n - 1]);
             assertEquals("Lagu" + n, Alllevellagu.class.getName(),
                     shadowOf(a).getNextStartedActivity().getComponent().getClassName());
             assertEquals("Lagu" + n, R.id.benar_root, ShadowToast.getLatestToast().getView().getId());
             if (n < 20) {
-                assertEquals("Lagu" + n, "true", status(n + 1));
+                assertEquals("Lagu" + n, "true", Levels.status("Lagu", n + 1));
             }
         }
     }
 
     @Test
-    public void emptyAnswerIsWrongAndSongPlaysPausesAndStops() {
-        Activity a = answer(Lagu1.class, "");
+    public void emptyAnswerIsWrongAndSongPlaysPausesAndStops() throws Exception {
+        Activity a = Levels.answer("Lagu1", "");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
-        assertEquals("false", status(2));
+        assertEquals("false", Levels.status("Lagu", 2));
 
         ImageView play = a.findViewById(R.id.mulai_lagu);
         ShadowMediaPlayer song = players.get(players.size() - 1);
