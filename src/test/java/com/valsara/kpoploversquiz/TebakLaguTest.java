@@ -52,23 +52,33 @@ public class TebakLaguTest {
     }
 
     @Test
-    public void emptyAnswerIsWrongAndSongPlaysPausesAndStops() throws Exception {
+    public void emptyAnswerIsWrong() throws Exception {
         Activity a = Levels.answer("Lagu1", "");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
         assertEquals("false", Levels.status("Lagu", 2));
+    }
 
-        ImageView play = a.findViewById(R.id.mulai_lagu);
-        ShadowMediaPlayer song = players.get(players.size() - 1);
-        play.performClick();
-        assertEquals(State.STARTED, song.getState());
-        assertEquals(R.drawable.ic_pause_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
-        play.performClick();
-        assertEquals(State.PAUSED, song.getState());
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
-        play.performClick();
-        a.findViewById(R.id.berhenti).performClick();
-        assertEquals(State.STOPPED, song.getState());
-        assertEquals(R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+    @Test
+    public void eachSongPlaysPausesAndStops() throws Exception {
+        for (int n = 1; n <= 20; n++) {
+            String level = "Lagu" + n;
+            Activity a = Levels.open(level);
+            ImageView play = a.findViewById(R.id.mulai_lagu);
+            ShadowMediaPlayer song = players.get(players.size() - 1);
+            play.performClick();
+            assertEquals(level, State.STARTED, song.getState());
+            assertEquals(level, R.drawable.ic_pause_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+            play.performClick();
+            assertEquals(level, State.PAUSED, song.getState());
+            assertEquals(level, R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+            play.performClick();
+            assertEquals(level, State.STARTED, song.getState());
+            a.findViewById(R.id.berhenti).performClick();
+            assertEquals(level, State.STOPPED, song.getState());
+            assertEquals(level, R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
+            play.performClick();
+            assertEquals(level, State.STARTED, players.get(players.size() - 1).getState());
+        }
     }
 }
