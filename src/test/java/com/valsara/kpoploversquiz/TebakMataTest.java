@@ -36,13 +36,26 @@ public class TebakMataTest {
         }
     }
 
+    /** A near answer that each level lists, or null where it lists none. */
+    static final String[] NEAR = {"amy", "jackso", "yoyeon", null, null, null, "hyo", null, "naruto", "daniel",
+            "kurumi", "joohyun", null, "miku", null, "hikigaya", "sasuke", null, "lelouch", null, null, "hitagi",
+            "seungyeon", "jenny", "ximin", "yu jin", "gintoki", "rena", "hyo jin", "na yeon"};
+
     @Test
     public void nearNameIsAlmostAndOtherNameIsWrong() throws Exception {
-        Activity a = Levels.answer("Mata1", "amy");
-        assertEquals(R.id.hampir_root, ShadowToast.getLatestToast().getView().getId());
-        a = Levels.answer("Mata1", "jennie");
-        assertEquals(R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals("false", Levels.status("Mata", 2));
+        for (int n = 1; n <= 30; n++) {
+            String level = "Mata" + n;
+            if (NEAR[n - 1] != null) {
+                Activity a = Levels.answer(level, NEAR[n - 1]);
+                assertEquals(level, R.id.hampir_root, ShadowToast.getLatestToast().getView().getId());
+                assertNull(level, shadowOf(a).getNextStartedActivity());
+            }
+            Activity a = Levels.answer(level, n == 1 ? "jennie" : "amy lee");
+            assertEquals(level, R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
+            assertNull(level, shadowOf(a).getNextStartedActivity());
+            if (n < 30) {
+                assertEquals(level, "false", Levels.status("Mata", n + 1));
+            }
+        }
     }
 }
