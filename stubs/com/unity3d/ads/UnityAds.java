@@ -30,9 +30,6 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        if (!initialized) {
-            return;
-        }
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }

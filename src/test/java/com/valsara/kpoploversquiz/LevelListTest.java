@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Button;
 
@@ -23,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 /** Jobs 3 and 5: the level lists, locked and unlocked from SQLite; job 9: progress is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
@@ -33,20 +28,15 @@ public class LevelListTest {
         return list.findViewById(list.getResources().getIdentifier("soal" + n, "id", list.getPackageName()));
     }
 
-    static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private void checkList(Class<? extends Activity> list, SQLiteOpenHelper helper, String table, int levels,
                            String level) {
         Activity a = Robolectric.buildActivity(list).setup().get();
         soal(a, 1).performClick();
-        assertEquals(level + 1, started(a));
+        assertEquals(level + 1, Levels.started(a));
         for (int n = 2; n <= levels; n++) {
             assertEquals("?", soal(a, n).getText().toString());
             soal(a, n).performClick();
-            assertNull(started(a));
+            assertNull(Levels.started(a));
         }
         ContentValues open = new ContentValues();
         open.put("status", "true");
@@ -56,10 +46,10 @@ public class LevelListTest {
         for (int n = 2; n <= levels; n++) {
             assertEquals(String.valueOf(n), soal(a, n).getText().toString());
             soal(a, n).performClick();
-            assertEquals(level + n, started(a));
+            assertEquals(level + n, Levels.started(a));
         }
         a.onBackPressed();
-        assertEquals(AllMode.class.getName(), started(a));
+        assertEquals(AllMode.class.getName(), Levels.started(a));
     }
 
     @Test
@@ -77,12 +67,7 @@ public class LevelListTest {
     @Test
     public void unlockedLevelStaysUnlockedWhenTheAppStartsAgain() throws Exception {
         Levels.answer("Mata1", "amy lee");
-        File file = RuntimeEnvironment.getApplication().getDatabasePath("level3.db");
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery("SELECT status FROM level WHERE id=2", null)) {
-            c.moveToFirst();
-            assertEquals("true", c.getString(0));
-        }
+        assertEquals("true", Levels.status("Mata", 2));
 
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.mulai).performClick();

@@ -1,6 +1,9 @@
 package com.valsara.kpoploversquiz;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
@@ -25,6 +28,12 @@ final class Levels {
         ((EditText) a.findViewById(R.id.edt_jawaban)).setText(text);
         a.findViewById(R.id.cek_jawaban).performClick();
         return a;
+    }
+
+    /** The activity that a started last, or null. */
+    static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** The status of a level's row: level2.db for the songs, level3.db for the eyes. */

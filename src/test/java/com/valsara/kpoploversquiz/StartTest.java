@@ -1,7 +1,6 @@
 package com.valsara.kpoploversquiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,14 +39,14 @@ public class StartTest {
                 + ((Button) home.findViewById(R.id.mulai)).getText() + "]");
 
         home.findViewById(R.id.mulai).performClick();
-        assertEquals(AllMode.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AllMode.class.getName(), Levels.started(home));
 
         AllMode mode = Robolectric.buildActivity(AllMode.class).setup().get();
         mode.findViewById(R.id.tebak_double).performClick();
-        assertEquals(Alllevellagu.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Alllevellagu.class.getName(), Levels.started(mode));
         mode.findViewById(R.id.tebak_mata).performClick();
-        assertEquals(AllLevelMata.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AllLevelMata.class.getName(), Levels.started(mode));
         mode.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Levels.started(mode));
     }
 }

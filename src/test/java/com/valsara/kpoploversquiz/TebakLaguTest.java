@@ -42,8 +42,7 @@ public class TebakLaguTest {
     public void eachRightTitleUnlocksTheNextLevel() throws Exception {
         for (int n = 1; n <= 20; n++) {
             Activity a = Levels.answer("Lagu" + n, TITLES[n - 1]);
-            assertEquals("Lagu" + n, Alllevellagu.class.getName(),
-                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Lagu" + n, Alllevellagu.class.getName(), Levels.started(a));
             assertEquals("Lagu" + n, R.id.benar_root, ShadowToast.getLatestToast().getView().getId());
             if (n < 20) {
                 assertEquals("Lagu" + n, "true", Levels.status("Lagu", n + 1));
@@ -54,7 +53,7 @@ public class TebakLaguTest {
     @Test
     public void emptyAnswerIsWrong() throws Exception {
         Activity a = Levels.answer("Lagu1", "");
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(Levels.started(a));
         assertEquals(R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
         assertEquals("false", Levels.status("Lagu", 2));
     }

@@ -2,7 +2,6 @@ package com.valsara.kpoploversquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -27,8 +26,7 @@ public class TebakMataTest {
     public void eachRightNameUnlocksTheNextLevel() throws Exception {
         for (int n = 1; n <= 30; n++) {
             Activity a = Levels.answer("Mata" + n, NAMES[n - 1]);
-            assertEquals("Mata" + n, AllLevelMata.class.getName(),
-                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Mata" + n, AllLevelMata.class.getName(), Levels.started(a));
             assertEquals("Mata" + n, R.id.benar_root, ShadowToast.getLatestToast().getView().getId());
             if (n < 30) {
                 assertEquals("Mata" + n, "true", Levels.status("Mata", n + 1));
@@ -48,11 +46,11 @@ public class TebakMataTest {
             if (NEAR[n - 1] != null) {
                 Activity a = Levels.answer(level, NEAR[n - 1]);
                 assertEquals(level, R.id.hampir_root, ShadowToast.getLatestToast().getView().getId());
-                assertNull(level, shadowOf(a).getNextStartedActivity());
+                assertNull(level, Levels.started(a));
             }
             Activity a = Levels.answer(level, n == 1 ? "jennie" : "amy lee");
             assertEquals(level, R.id.salah_root, ShadowToast.getLatestToast().getView().getId());
-            assertNull(level, shadowOf(a).getNextStartedActivity());
+            assertNull(level, Levels.started(a));
             if (n < 30) {
                 assertEquals(level, "false", Levels.status("Mata", n + 1));
             }

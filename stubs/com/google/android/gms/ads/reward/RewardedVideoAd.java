@@ -16,9 +16,7 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = true;
-        if (listener != null) {
-            listener.onRewardedVideoAdLoaded();
-        }
+        listener.onRewardedVideoAdLoaded();
     }
 
     public boolean isLoaded() {
@@ -26,17 +24,12 @@ public class RewardedVideoAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
-        if (listener != null) {
-            listener.onRewardedVideoAdOpened();
-            listener.onRewardedVideoStarted();
-            listener.onRewarded(new RewardItem() {
-            });
-            listener.onRewardedVideoCompleted();
-            listener.onRewardedVideoAdClosed();
-        }
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewarded(new RewardItem() {
+        });
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoAdClosed();
     }
 }
