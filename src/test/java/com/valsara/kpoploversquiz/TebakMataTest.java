@@ -15,17 +15,35 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 6: the eyes levels Mata1–Mata30. */
 @RunWith(RobolectricTestRunner.class)
 public class TebakMataTest {
-    /** The first answer that each level's cek handler accepts, typed in lower case. */
-    static final String[] NAMES = {"amy lee", "jackson", "hyoyeon", "kim heechul", "jiyeon", "jung eun ji",
-            "jaekyung", "chanyeol", "jungkook", "kang daniel", "kim yura", "irene", "wang feifei", "son na eun",
-            "mingyu", "jang da hye", "baek hyun", "sojin", "yook sungjae", "jun hyoseong", "seolhyun",
-            "hyun seung", "han seung yeon", "jennie", "xiumin", "kim yu jin", "leeteuk", "myoui rena",
-            "park hyo jin", "nayeon"};
+    /** The name that each level's clues describe, typed in lower case. */
+    static final String[] NAMES = {"ailee", "jackson wang", "kim hyo yeon", "kim heechul", "park jiyeon",
+            "jung eunji", "kim jaekyung", "park chanyeol", "jungkook", "kang daniel", "kim yura", "irene",
+            "wang feifei", "son na eun", "kim mingyu", "heize", "baekhyun", "park sojin", "yook sungjae",
+            "jun hyoseong", "seolhyun", "hyunseung", "han seungyeon", "kim jennie", "xiumin", "kim yu jin",
+            "leeteuk", "myoui rena", "park hyo jin", "nayeon"};
+
+    /** The plain clue and the video clue that describe a name, with one space between words. */
+    static String[] clues(String name) {
+        String[] words = name.toUpperCase().split(" ");
+        StringBuilder video = new StringBuilder("Name:");
+        for (String word : words) {
+            video.append(" ");
+            for (int i = 0; i < word.length(); i++) {
+                video.append(i == 0 ? "" : " ").append(i % 2 == 0 ? word.charAt(i) : '_');
+            }
+        }
+        return new String[]{"Name: Starts with " + video.charAt(6) + ", " + words.length
+                + (words.length == 1 ? " word, " : " words, ") + name.replace(" ", "").length() + " letters",
+                video.toString()};
+    }
 
     @Test
-    public void eachRightNameUnlocksTheNextLevel() throws Exception {
+    public void eachCluedNameUnlocksTheNextLevel() throws Exception {
         for (int n = 1; n <= 30; n++) {
             Activity a = Levels.answer("Mata" + n, NAMES[n - 1]);
+            String[] clues = clues(NAMES[n - 1]);
+            assertEquals("Mata" + n, clues[0], ClueTest.string(a, "mata_biasa" + n));
+            assertEquals("Mata" + n, clues[1], ClueTest.string(a, "mata_video" + n).replaceAll(" +", " "));
             assertEquals("Mata" + n, AllLevelMata.class.getName(), Levels.started(a));
             assertEquals("Mata" + n, R.id.benar_root, ShadowToast.getLatestToast().getView().getId());
             if (n < 30) {
