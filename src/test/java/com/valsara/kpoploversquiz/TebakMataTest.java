@@ -32,7 +32,7 @@ public class TebakMataTest {
                 video.append(i == 0 ? "" : " ").append(i % 2 == 0 ? word.charAt(i) : '_');
             }
         }
-        return new String[]{"Name: Starts with " + video.charAt(6) + ", " + words.length
+        return new String[]{"Name: Starts with " + words[0].charAt(0) + ", " + words.length
                 + (words.length == 1 ? " word, " : " words, ") + name.replace(" ", "").length() + " letters",
                 video.toString()};
     }
