@@ -11,7 +11,7 @@ public final class UnityAds {
     private static boolean initialized;
 
     public enum FinishState {
-        COMPLETED
+        ERROR, SKIPPED, COMPLETED
     }
 
     public enum UnityAdsError {

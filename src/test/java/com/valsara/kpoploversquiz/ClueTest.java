@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,24 @@ public class ClueTest {
             a.findViewById(R.id.clue).performClick();
             assertTrue(level, ShadowDialog.getLatestDialog().isShowing());
             assertEquals(level, clue, text(ShadowDialog.getLatestDialog(), R.id.nama_karakter));
+        }
+    }
+
+    @Test
+    public void skippedOrFailedUnityVideoGivesNoClue() throws Exception {
+        for (String level : levels()) {
+            Activity a = Levels.open(level);
+            IUnityAdsListener unity = (IUnityAdsListener) Class.forName(a.getClass().getName() + "$UnityAdsListener")
+                    .getConstructor(a.getClass()).newInstance(a);
+            for (UnityAds.FinishState state : new UnityAds.FinishState[]{UnityAds.FinishState.SKIPPED,
+                    UnityAds.FinishState.ERROR}) {
+                unity.onUnityAdsFinish("rewardedVideo", state);
+                assertEquals(level + state, View.VISIBLE, a.findViewById(R.id.help).getVisibility());
+                assertEquals(level + state, View.GONE, a.findViewById(R.id.clue).getVisibility());
+            }
+            unity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.COMPLETED);
+            assertEquals(level, View.GONE, a.findViewById(R.id.help).getVisibility());
+            assertEquals(level, View.VISIBLE, a.findViewById(R.id.clue).getVisibility());
         }
     }
 }

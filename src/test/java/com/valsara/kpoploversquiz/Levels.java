@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the level tests do as a player: open a level and answer; and what the lists read. */
 final class Levels {
@@ -17,10 +18,14 @@ final class Levels {
     private Levels() {
     }
 
-    static Activity open(String level) throws Exception {
+    static ActivityController<? extends Activity> screen(String level) throws Exception {
         String mode = level.startsWith("Lagu") ? "TebakLagu." : "TebakMata.";
         return Robolectric.buildActivity(Class.forName("com.valsara.kpoploversquiz.Level." + mode + level)
-                .asSubclass(Activity.class)).setup().get();
+                .asSubclass(Activity.class)).setup();
+    }
+
+    static Activity open(String level) throws Exception {
+        return screen(level).get();
     }
 
     static Activity answer(String level, String text) throws Exception {

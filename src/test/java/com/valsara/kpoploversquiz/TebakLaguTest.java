@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
@@ -59,10 +60,11 @@ public class TebakLaguTest {
     }
 
     @Test
-    public void eachSongPlaysPausesAndStops() throws Exception {
+    public void eachSongPlaysPausesStopsAndIsReleased() throws Exception {
         for (int n = 1; n <= 20; n++) {
             String level = "Lagu" + n;
-            Activity a = Levels.open(level);
+            ActivityController<? extends Activity> screen = Levels.screen(level);
+            Activity a = screen.get();
             ImageView play = a.findViewById(R.id.mulai_lagu);
             ShadowMediaPlayer song = players.get(players.size() - 1);
             play.performClick();
@@ -74,10 +76,13 @@ public class TebakLaguTest {
             play.performClick();
             assertEquals(level, State.STARTED, song.getState());
             a.findViewById(R.id.berhenti).performClick();
-            assertEquals(level, State.STOPPED, song.getState());
+            assertEquals(level, State.END, song.getState());
             assertEquals(level, R.drawable.ic_play_arrow_black_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
             play.performClick();
-            assertEquals(level, State.STARTED, players.get(players.size() - 1).getState());
+            ShadowMediaPlayer again = players.get(players.size() - 1);
+            assertEquals(level, State.STARTED, again.getState());
+            screen.destroy();
+            assertEquals(level, State.END, again.getState());
         }
     }
 }

@@ -44,5 +44,6 @@ public class AllMode extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(this, HomeActivity.class);
         startActivity(i);
+        finish();
     }
 }

@@ -61,6 +61,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor=database.rawQuery("SELECT * FROM level1 where nama='2'",null);
         cursor.moveToFirst();
         data = cursor.getString(cursor.getColumnIndex("status"));
+        cursor.close();
         if (data.equals("false")) {
             s2.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s2.setText("?");
@@ -76,6 +77,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor3=database.rawQuery("SELECT * FROM level1 where nama='3'",null);
         cursor3.moveToFirst();
         data3 = cursor3.getString(cursor3.getColumnIndex("status"));
+        cursor3.close();
         if (data3.equals("false")) {
             s3.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s3.setText("?");
@@ -92,6 +94,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor4=database.rawQuery("SELECT * FROM level1 where nama='4'",null);
         cursor4.moveToFirst();
         data4 = cursor4.getString(cursor4.getColumnIndex("status"));
+        cursor4.close();
         if (data4.equals("false")) {
             s4.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s4.setText("?");
@@ -108,6 +111,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor5=database.rawQuery("SELECT * FROM level1 where nama='5'",null);
         cursor5.moveToFirst();
         data5 = cursor5.getString(cursor5.getColumnIndex("status"));
+        cursor5.close();
         if (data5.equals("false")) {
             s5.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s5.setText("?");
@@ -124,6 +128,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor6=database.rawQuery("SELECT * FROM level1 where nama='6'",null);
         cursor6.moveToFirst();
         data6 = cursor6.getString(cursor6.getColumnIndex("status"));
+        cursor6.close();
         if (data6.equals("false")) {
             s6.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s6.setText("?");
@@ -140,6 +145,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor7=database.rawQuery("SELECT * FROM level1 where nama='7'",null);
         cursor7.moveToFirst();
         data7 = cursor7.getString(cursor7.getColumnIndex("status"));
+        cursor7.close();
         if (data7.equals("false")) {
             s7.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s7.setText("?");
@@ -156,6 +162,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor8=database.rawQuery("SELECT * FROM level1 where nama='8'",null);
         cursor8.moveToFirst();
         data8 = cursor8.getString(cursor8.getColumnIndex("status"));
+        cursor8.close();
         if (data8.equals("false")) {
             s8.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s8.setText("?");
@@ -172,6 +179,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor9=database.rawQuery("SELECT * FROM level1 where nama='9'",null);
         cursor9.moveToFirst();
         data9 = cursor9.getString(cursor9.getColumnIndex("status"));
+        cursor9.close();
         if (data9.equals("false")) {
             s9.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s9.setText("?");
@@ -188,6 +196,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor10=database.rawQuery("SELECT * FROM level1 where nama='10'",null);
         cursor10.moveToFirst();
         data10 = cursor10.getString(cursor10.getColumnIndex("status"));
+        cursor10.close();
         if (data10.equals("false")) {
             s10.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s10.setText("?");
@@ -204,6 +213,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor11=database.rawQuery("SELECT * FROM level1 where nama='11'",null);
         cursor11.moveToFirst();
         data11 = cursor11.getString(cursor11.getColumnIndex("status"));
+        cursor11.close();
         if (data11.equals("false")) {
             s11.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s11.setText("?");
@@ -220,6 +230,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor12=database.rawQuery("SELECT * FROM level1 where nama='12'",null);
         cursor12.moveToFirst();
         data12 = cursor12.getString(cursor12.getColumnIndex("status"));
+        cursor12.close();
         if (data12.equals("false")) {
             s12.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s12.setText("?");
@@ -236,6 +247,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor13=database.rawQuery("SELECT * FROM level1 where nama='13'",null);
         cursor13.moveToFirst();
         data13 = cursor13.getString(cursor13.getColumnIndex("status"));
+        cursor13.close();
         if (data13.equals("false")) {
             s13.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s13.setText("?");
@@ -252,6 +264,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor14=database.rawQuery("SELECT * FROM level1 where nama='14'",null);
         cursor14.moveToFirst();
         data14 = cursor14.getString(cursor14.getColumnIndex("status"));
+        cursor14.close();
         if (data14.equals("false")) {
             s14.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s14.setText("?");
@@ -268,6 +281,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor15=database.rawQuery("SELECT * FROM level1 where nama='15'",null);
         cursor15.moveToFirst();
         data15 = cursor15.getString(cursor15.getColumnIndex("status"));
+        cursor15.close();
         if (data15.equals("false")) {
             s15.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s15.setText("?");
@@ -284,6 +298,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor16=database.rawQuery("SELECT * FROM level1 where nama='16'",null);
         cursor16.moveToFirst();
         data16 = cursor16.getString(cursor16.getColumnIndex("status"));
+        cursor16.close();
         if (data16.equals("false")) {
             s16.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s16.setText("?");
@@ -300,6 +315,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor17=database.rawQuery("SELECT * FROM level1 where nama='17'",null);
         cursor17.moveToFirst();
         data17 = cursor17.getString(cursor17.getColumnIndex("status"));
+        cursor17.close();
         if (data17.equals("false")) {
             s17.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s17.setText("?");
@@ -316,6 +332,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor18=database.rawQuery("SELECT * FROM level1 where nama='18'",null);
         cursor18.moveToFirst();
         data18 = cursor18.getString(cursor18.getColumnIndex("status"));
+        cursor18.close();
         if (data18.equals("false")) {
             s18.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s18.setText("?");
@@ -332,6 +349,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor19=database.rawQuery("SELECT * FROM level1 where nama='19'",null);
         cursor19.moveToFirst();
         data19 = cursor19.getString(cursor19.getColumnIndex("status"));
+        cursor19.close();
         if (data19.equals("false")) {
             s19.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s19.setText("?");
@@ -348,6 +366,7 @@ public class Alllevellagu extends AppCompatActivity{
         cursor20=database.rawQuery("SELECT * FROM level1 where nama='20'",null);
         cursor20.moveToFirst();
         data20 = cursor20.getString(cursor20.getColumnIndex("status"));
+        cursor20.close();
         if (data20.equals("false")) {
             s20.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s20.setText("?");
@@ -360,10 +379,12 @@ public class Alllevellagu extends AppCompatActivity{
                 }
             });
         }
+        dbHelper.close();
     }
 
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Alllevellagu.this,AllMode.class));
+        finish();
     }
 }

@@ -44,6 +44,7 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
     Button cek,bantuan,bvideo,stop,bbiasa;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean klik,testMode;
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -183,14 +184,15 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
         builderbiasa.setView(hbiasa);
 
         //memvuat array mediaplayer untuk lagu
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(Lagu1.this,R.raw.lagu1)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu1.this,R.raw.lagu1)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         //button play lagu
         lmulai.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +217,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu1.this,R.raw.lagu1);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -279,7 +283,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu1.this,R.raw.lagu1);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }
@@ -287,7 +293,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                             UnityAds.show(Lagu1.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu1.this,R.raw.lagu1);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }
@@ -357,6 +365,7 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                         values.put("nama","2");
                         values.put("status","true");
                         database.update("level1",values,"id='2'",null);
+                        db.close();
                         toastbenar.show();
                 }
                 else{
@@ -365,6 +374,12 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
+
     private void loadReward(){
         rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan),new AdRequest.Builder().build());
     }
@@ -440,6 +455,7 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu1.this,"Good Job!",Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu1.this).create();
             LayoutInflater inflater = getLayoutInflater();

@@ -48,6 +48,7 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
     EditText jawaban;
     Button stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean klik;
     private Boolean testMode =  false;
 
@@ -186,14 +187,15 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
-        final MediaPlayer mediaPlayer[] = {MediaPlayer.create(this, R.raw.lagu10)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu10)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
         //ketika tombol lmulai diklik
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +220,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
                 //untuk mengulang musik ketika button dipencet
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu10.this,R.raw.lagu10);
+                mediaPlayer[0].setOnCompletionListener(selesai);
 
             }
         });
@@ -285,7 +289,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu10.this,R.raw.lagu10);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
 
                             builder.dismiss();
@@ -295,7 +301,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                                 UnityAds.show(Lagu10.this,"rewardedVideo");
                                 mediaPlayer[0].stop();
                                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                                mediaPlayer[0].release();
                                 mediaPlayer[0] = MediaPlayer.create(Lagu10.this,R.raw.lagu10);
+                                mediaPlayer[0].setOnCompletionListener(selesai);
                                 klik = false;
 
                                 builder.dismiss();
@@ -375,6 +383,7 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                     cv.put("status", "true");
                     String id = "11";
                     db.update("level1", cv, "id=" + "'" + id + "'", null);
+                    db.close();
                     toast1.show();
 
                 } else {
@@ -384,6 +393,12 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
+
     private void loadReward(){
         rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan), new AdRequest.Builder().build());
     }
@@ -454,6 +469,7 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         }
 
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu10.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu10.this).create();
             LayoutInflater inflater3 = getLayoutInflater();

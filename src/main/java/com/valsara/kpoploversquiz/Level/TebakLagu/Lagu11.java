@@ -48,6 +48,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
     private RewardedVideoAd rewardedVideoAd;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
 
     private Boolean klik = false;
     private Boolean testMode = false;
@@ -172,14 +173,15 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer mediaPlayer[] = {MediaPlayer.create(this,R.raw.lagu11)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this,R.raw.lagu11)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
 
         lmulai.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +206,9 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu11.this,R.raw.lagu11);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -273,7 +277,9 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
 
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu11.this,R.raw.lagu11);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
 
                             builder.dismiss();
@@ -283,7 +289,9 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
 
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu11.this,R.raw.lagu11);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
 
                             builder.dismiss();
@@ -362,6 +370,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("status", "true");
 
                     sqLiteDatabase.update("level1", values, "id='12'", null);
+                    database.close();
 
                     toastBenar.show();
                 }
@@ -372,6 +381,12 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
 
     private void loadReward(){
         rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan),
@@ -454,6 +469,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
 
             Toast.makeText(Lagu11.this, "Good Job!", Toast.LENGTH_SHORT).show();
 

@@ -44,6 +44,7 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] lagu;
     private View bannerView;
 
     /*Jawaban yang benar*/
@@ -201,16 +202,17 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
 
 
         /*init media*/
-        final MediaPlayer[] lagu = {MediaPlayer.create(this, R.raw.lagu12)};
+        lagu = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu12)};
 
         /*mainkan lagu*/
-        lagu[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        lagu[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +234,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 lagu[0].stop();
+                lagu[0].release();
                 lagu[0]=MediaPlayer.create(Lagu12.this,R.raw.lagu12);
+                lagu[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -307,14 +311,18 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             lagu[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            lagu[0].release();
                             lagu[0] =MediaPlayer.create(Lagu12.this,R.raw.lagu12);
+                            lagu[0].setOnCompletionListener(selesai);
                             klik=false;
                             dialog.dismiss();
                         }else if(UnityAds.isReady("rewardedVideo")){
                             UnityAds.show(Lagu12.this,"rewardedVideo");
                             lagu[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            lagu[0].release();
                             lagu[0] =MediaPlayer.create(Lagu12.this,R.raw.lagu12);
+                            lagu[0].setOnCompletionListener(selesai);
                             klik=false;
                             dialog.dismiss();
                         }else{
@@ -396,11 +404,18 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                     /*ubah status*/
                     db.update("level1",nilai,
                             "id='13'", null);
+                    mDBHelper.close();
 
                     Benar.show();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        lagu[0].release();
     }
 
     /*Reward ads*/
@@ -488,6 +503,7 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             /*Memberikan clue setelah reward*/
             Toast.makeText(Lagu12.this, "Good Job!", Toast.LENGTH_SHORT).show();
 

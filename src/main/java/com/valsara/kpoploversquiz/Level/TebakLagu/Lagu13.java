@@ -45,6 +45,7 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
     EditText jawaban;
     Button cek, bantuan, bvideo, bbiasa, stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean testMode = false;
     private Boolean klik = false;
     private View bannerView;
@@ -217,15 +218,16 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 //      Inisialisasi lagu
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu13)};
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu13)};
 
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +249,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu13.this, R.raw.lagu13);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -316,14 +320,18 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu13.this, R.raw.lagu13);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(Lagu13.this, "rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu13.this, R.raw.lagu13);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -394,6 +402,7 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                     cv.put("nama", "14");
                     cv.put("status", "true");
                     db.update("level1", cv, "id='14'", null);
+                    dbHelper2.close();
 
                     toast.show();
 
@@ -406,6 +415,12 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
 
     //    REWARD VIDEO
     private void loadReward() {
@@ -493,6 +508,7 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
 
             Toast.makeText(Lagu13.this, "Good Job!", Toast.LENGTH_SHORT).show();
 

@@ -45,6 +45,7 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean testMode,klik;
     private InterstitialAd interstitialAd;
     private AdView adView;
@@ -179,12 +180,13 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
 
 
         //Nyalakan mediaplayer
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu14)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu14)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
-                lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);}});
+                lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);}};
+        mediaPlayer[0].setOnCompletionListener(selesai);
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +197,9 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
                 klik = false;lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu14.this,R.raw.lagu14);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }});
 
 
@@ -251,7 +255,9 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu14.this,R.raw.lagu14);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }
@@ -260,7 +266,9 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                             UnityAds.show(Lagu14.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu14.this,R.raw.lagu14);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }
@@ -331,6 +339,7 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("status","true");
                     String id = "id='15'";
                     db.update("level1", values, id, null);
+                    mydb.close();
                     salahdongbenar.show();
                 }
                 else{
@@ -338,6 +347,12 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                 }
 
             }});
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     //fungsi rewardvideo
@@ -406,6 +421,7 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
         //keterangan iklan sudah selesai dilihat
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState fianishStats){
+            if (fianishStats != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu14.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu14.this).create();

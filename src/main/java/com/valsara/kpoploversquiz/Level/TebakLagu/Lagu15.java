@@ -45,6 +45,7 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
     Button bantuan, bvideo, bbiasa, cek, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mp;
     private Boolean klik = false;
 
     private AdView adView;
@@ -191,16 +192,17 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         //------------------------------------------------------------------------------------------
 
         //MUSIC PLAYER
-        final MediaPlayer[] mp = {MediaPlayer.create(this, R.raw.lagu15)};
+        mp = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu15)};
         //------------------------------------------------------------------------------------------
 
         //PERINTAH SELESAI MUSIC
-        mp[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mp[0].setOnCompletionListener(selesai);
         //------------------------------------------------------------------------------------------
 
         //PERINTAH MULAI/PAUSE MUSIC
@@ -227,7 +229,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mp[0].stop();
+                mp[0].release();
                 mp[0] =  MediaPlayer.create(Lagu15.this, R.raw.lagu15);
+                mp[0].setOnCompletionListener(selesai);
             }
         });
         //------------------------------------------------------------------------------------------
@@ -300,7 +304,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mp[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mp[0].release();
                             mp[0] = MediaPlayer.create(Lagu15.this, R.raw.lagu15);
+                            mp[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
 
@@ -308,7 +314,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                                 UnityAds.show(Lagu15.this,"rewardedVideo");
                                 mp[0].stop();
                                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                                mp[0].release();
                                 mp[0] = MediaPlayer.create(Lagu15.this, R.raw.lagu15);
+                                mp[0].setOnCompletionListener(selesai);
                                 klik = false;
                                 builder.dismiss();
                         }else{
@@ -380,6 +388,7 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("status","true"); //masukkin ke database
 
                     db.update("level1",values,"id='16'",null); //ngatur dimana yang harus diganti
+                    database.close();
 
                     toastbenar.show(); //munculin pemberitahuan klo bener
                 } else {
@@ -387,6 +396,12 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp[0].release();
     }
 
     private void loadReward() {
@@ -471,6 +486,7 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         @Override public void onUnityAdsStart(String placementId) {
         }
         @Override public void onUnityAdsFinish(final String placementId, final UnityAds.FinishState state) {
+            if (state != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu15.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu15.this).create();

@@ -45,6 +45,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
     EditText jawaban;
     Button cek, bantuan, bvideo, bbiasa, stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean klik = false;
     private InterstitialAd interstitialAd;
     private RewardedVideoAd rewardedVideoAd;
@@ -229,14 +230,15 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer mediaPlayer[] = {MediaPlayer.create(this, R.raw.lagu16)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu16)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,7 +259,9 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu16.this, R.raw.lagu16);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -317,14 +321,18 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu16.this, R.raw.lagu16);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }else if (UnityAds.isReady("rewardedVideo")){
                             UnityAds.show(Lagu16.this, "rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu16.this, R.raw.lagu16);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }
@@ -400,6 +408,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                     cv.put("nama", "17");
                     cv.put("status", "true");
                     sdb.update("level1", cv, "id='17'", null);
+                    help.close();
 
                     t.show();
 
@@ -411,6 +420,12 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward(){
@@ -520,6 +535,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String zonedId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu16.this, "Good Job!",
                     Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu16.this).create();

@@ -47,6 +47,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
     private InterstitialAd interstitialAd;
     private Boolean klik = false;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private View bannerView;
     private AdView adView;
 
@@ -193,14 +194,15 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setView(hbiasa);
 
 
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu17)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu17)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(final MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +225,9 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu17.this, R.raw.lagu17);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -286,7 +290,9 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu17.this, R.raw.lagu17);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -295,7 +301,9 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                                 UnityAds.show(Lagu17.this, "rewardedVideo");
                                 mediaPlayer[0].stop();
                                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                                mediaPlayer[0].release();
                                 mediaPlayer[0] = MediaPlayer.create(Lagu17.this, R.raw.lagu17);
+                                mediaPlayer[0].setOnCompletionListener(selesai);
                                 klik = false;
                                 builder.dismiss();
                             } else {
@@ -366,6 +374,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                     values2.put("nama","18");
                     values2.put("status", "true");
                     db2.update("level1", values2, "id='18'",null);
+                    db2.close();
 
                     betul.show();
                 }
@@ -375,6 +384,12 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {
@@ -452,6 +467,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu17.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu17.this).create();
             LayoutInflater layoutInflater = getLayoutInflater();

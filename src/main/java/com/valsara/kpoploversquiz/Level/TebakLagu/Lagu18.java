@@ -45,6 +45,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
     Button bantuan, bvideo, bbiasa, cek, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private AdView  adView;
     private InterstitialAd interstitialAd;
     private RewardedVideoAd rewardedVideoAd;
@@ -65,6 +66,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu18.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
             LayoutInflater inflatevideo = getLayoutInflater();
@@ -230,14 +232,15 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setView(hbiasa);
 
 
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu18)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu18)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +263,9 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu18.this,R.raw.lagu18);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -320,7 +325,9 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
                             klik = false;
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu18.this,R.raw.lagu18);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             builder.dismiss();
                         }
                         else if(UnityAds.isReady("rewardedVideo")){
@@ -328,7 +335,9 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
                             klik = false;
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu18.this,R.raw.lagu18);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             builder.dismiss();
                         }
                         else {
@@ -392,6 +401,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama","19");
                     values.put("status","true");
                     db.update("level1",values,"id='19'",null);
+                    db.close();
                     toastbenar.show();
                  }
                 else{
@@ -400,6 +410,12 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
+
     // video reward
     private void loadReward() {
         rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan),

@@ -43,6 +43,7 @@ import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener{
 
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     private Boolean klik = false, testMode = false;
@@ -174,14 +175,15 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(Lagu19.this, R.raw.lagu19)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu19.this, R.raw.lagu19)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +208,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu19.this, R.raw.lagu19);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -266,14 +270,18 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu19.this, R.raw.lagu19);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady(rewardedVideo)) {
                             UnityAds.show(Lagu19.this, rewardedVideo);
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu19.this, R.raw.lagu19);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -339,6 +347,7 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                     cv.put("nama", "20");
                     cv.put("status", "true");
                     sdb.update("level1",cv,"id='20'", null);
+                    db.close();
                     tb.show();
                 }
                 else {
@@ -346,6 +355,12 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {
@@ -426,6 +441,7 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu19.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu19.this).create();
             LayoutInflater inflater = getLayoutInflater();

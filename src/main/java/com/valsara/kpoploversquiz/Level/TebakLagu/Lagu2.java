@@ -44,6 +44,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean klik , testMode = klik = false;
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
@@ -188,14 +189,15 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
         /*
         ========== Mainin Lagu ==========
          */
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu2)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu2)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,7 +218,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu2.this, R.raw.lagu2);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -288,14 +292,18 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu2.this, R.raw.lagu2);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(Lagu2.this, "rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu2.this, R.raw.lagu2);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -380,6 +388,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
 
 
                     db.update("level1",nilai,"id='3'",null);
+                    myDb.close();
 
                     toast.show();
                 }
@@ -391,6 +400,12 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
+    }
+
     private void loadReward(){
         rewardedVideoAd.loadAd((getResources().getString(R.string.reward_iklan)), new AdRequest.Builder().build());
     }
@@ -468,6 +483,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState state) {
+            if (state != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu2.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu2.this).create();
             LayoutInflater inflater = getLayoutInflater();

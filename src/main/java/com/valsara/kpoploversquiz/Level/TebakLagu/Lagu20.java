@@ -43,6 +43,7 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
     EditText jawaban;
     private RewardedVideoAd rewardedVideoAd;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     Button stop;
     private Boolean klik = false;
     private Boolean testMode = false;
@@ -178,13 +179,14 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(Lagu20.this, R.raw.lagu20)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu20.this, R.raw.lagu20)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +208,9 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu20.this,R.raw.lagu20);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -265,7 +269,9 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu20.this,R.raw.lagu20);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }else{
@@ -274,7 +280,9 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
                                 UnityAds.show(Lagu20.this, "rewardedVideo");
                                 mediaPlayer[0].stop();
                                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                                mediaPlayer[0].release();
                                 mediaPlayer[0] = MediaPlayer.create(Lagu20.this,R.raw.lagu20);
+                                mediaPlayer[0].setOnCompletionListener(selesai);
                                 klik = false;
                                 builder.dismiss();
                             }
@@ -361,6 +369,7 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu20.this,"Good Job!",Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu20.this).create();
             LayoutInflater inflatervideo = getLayoutInflater();
@@ -393,6 +402,12 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {

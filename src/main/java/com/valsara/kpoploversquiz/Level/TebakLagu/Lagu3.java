@@ -45,6 +45,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private Boolean klik=false;
     private RewardedVideoAd rewardedVideoAd;
     private Boolean testMode=false;
@@ -190,14 +191,15 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         builderbiasa.setView(hbiasa);
 
 
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu3)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu3)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +222,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] =MediaPlayer.create(Lagu3.this, R.raw.lagu3);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -281,7 +285,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] =MediaPlayer.create(Lagu3.this, R.raw.lagu3);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik=false;
                             builder.dismiss();
                         } else if (!UnityAds.isReady("rewardedVideo")){
@@ -290,7 +296,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                             UnityAds.show(Lagu3.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] =MediaPlayer.create(Lagu3.this, R.raw.lagu3);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik=false;
                             builder.dismiss();
                         }
@@ -372,6 +380,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                             values,
                             selection,
                             null);
+                    dbHelper2.close();
                     benark.show();
                 }else{
                     salahk.show();
@@ -379,6 +388,12 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {
@@ -462,6 +477,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu3.this,"Good Job!",Toast.LENGTH_SHORT).show();
             //POPUP VIDEO
             final android.support.v7.app.AlertDialog buildervideo=new android.support.v7.app.AlertDialog.Builder(Lagu3.this).create();

@@ -44,6 +44,7 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
 {
     Button cek, bvideo, bbiasa, bantuan, stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     EditText jawaban;
     private InterstitialAd interstitialAd;
     private AdView adView;
@@ -180,8 +181,8 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer mediaPlayer[] = {MediaPlayer.create(this, R.raw.lagu4)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu4)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener()
         {
             @Override
             public void onCompletion(MediaPlayer mp)
@@ -189,7 +190,8 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
         lmulai.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -217,7 +219,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu4.this, R.raw.lagu4);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -288,14 +292,18 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu4.this, R.raw.lagu4);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(Lagu4.this, "rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu4.this, R.raw.lagu4);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -368,6 +376,7 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama","5");
                     values.put("status","true");
                     db.update("level1",values,"id='5'",null);
+                    mydb.close();
                     toast.show();
                 }
                 else
@@ -376,6 +385,13 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward()
@@ -462,6 +478,7 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu4.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();

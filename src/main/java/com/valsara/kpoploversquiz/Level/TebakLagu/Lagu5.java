@@ -50,6 +50,7 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
     Button bbiasa;
     Button stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
 
     private View bannerView;
     private Boolean klik = false;
@@ -176,15 +177,16 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu5)};
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu5)};
 
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +208,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu5.this, R.raw.lagu5);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -272,14 +276,18 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu5.this, R.raw.lagu5);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if ((UnityAds.isReady("rewardedVideo"))) {
                             UnityAds.show(Lagu5.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu5.this, R.raw.lagu5);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -351,6 +359,7 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                     cv6.put("nama", "6");
                     cv6.put("status", "true");
                     db.update("level1", cv6, "id='6'", null);
+                    mydb.close();
 
                     tbener.show();
                 }else{
@@ -358,6 +367,12 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                 }
             } });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {
@@ -445,6 +460,7 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu5.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new  AlertDialog.Builder(Lagu5.this).create();
             LayoutInflater inflatervideo = getLayoutInflater();

@@ -45,6 +45,7 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
     Button cek,bantuan,bvideo,bbiasa;
     EditText jawaban;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     Button stop;
     private Boolean klik = false;
     private RewardedVideoAd rewardedVideoAd;
@@ -176,14 +177,15 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer[] mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu6.this, R.raw.lagu6)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu6.this, R.raw.lagu6)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
 
         lmulai.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +209,9 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu6.this, R.raw.lagu6);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -275,14 +279,18 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu6.this, R.raw.lagu6);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady("rewardedVideo")){
                             UnityAds.show(Lagu6.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu6.this, R.raw.lagu6);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -355,6 +363,7 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
                     cv.put("nama",id);
                     cv.put("status","true");
                     sqliteDatabase.update("level1",cv,"id='"+id+"'",null);
+                    mDBHelper.close();
 
                     tbenar.show();
                 } else {
@@ -363,6 +372,12 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward(){
@@ -403,6 +418,7 @@ public class Lagu6 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu6.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Lagu6.this).create();

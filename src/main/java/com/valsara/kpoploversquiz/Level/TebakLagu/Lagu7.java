@@ -46,6 +46,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
     EditText jawaban;
     private Boolean klik;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
 
     //ads
     private AdView adView;
@@ -191,15 +192,16 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final MediaPlayer mediaPlayer[] = {MediaPlayer.create(Lagu7.this, R.raw.lagu7)};
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(Lagu7.this, R.raw.lagu7)};
 
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +224,9 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik=false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu7.this,R.raw.lagu7);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -294,7 +298,9 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu7.this,R.raw.lagu7);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik=false;
                             builder.dismiss();
                         }
@@ -302,7 +308,9 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                             UnityAds.show(Lagu7.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu7.this,R.raw.lagu7);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik=false;
                             builder.dismiss();
                         }
@@ -388,6 +396,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                         contentValues.put("status","true");
 
                         sqLiteDatabase.update("level1",contentValues,"id='8'",null);
+                        sqLiteDatabase.close();
                         toastDetail.show();
 
                 }
@@ -395,6 +404,12 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     //ads
@@ -478,6 +493,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu7.this,"Good Job!", Toast.LENGTH_SHORT).show();
 
             //buat alert dialog video clue

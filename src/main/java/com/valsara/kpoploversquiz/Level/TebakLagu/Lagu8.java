@@ -43,6 +43,7 @@ import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
     Button cek,bantuan,bvideo,bbiasa,stop;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
     private AdView adView;
@@ -165,14 +166,15 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         builderbiasa.setView(hbiasa);
 
         // Held in an array so the listeners below can swap in a fresh player after stopping
-        final MediaPlayer[] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu8)};
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu8)};
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         lmulai.setOnClickListener(new View.OnClickListener() {
 
@@ -198,7 +200,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu8.this, R.raw.lagu8);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -264,14 +268,18 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu8.this, R.raw.lagu8);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         }else if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(Lagu8.this,"rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu8.this, R.raw.lagu8);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -338,6 +346,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                     values.put("nama", "9");
                     values.put("status", "true");
                     String where = "id='9'";db.update("level1", values, where, null);
+                    mydb.close();
                     sukses.show();
                 }  else {
                     gagal.show();
@@ -360,6 +369,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu8.this,"Good Job!",Toast.LENGTH_SHORT).show();
             final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu8.this).create();
             LayoutInflater layoutInflaterAndroid = getLayoutInflater();
@@ -393,6 +403,12 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward(){

@@ -44,6 +44,7 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
 
     private AdView adView;
     ImageView lmulai;
+    private MediaPlayer[] mediaPlayer;
     Button cek, bantuan, bvideo, bbiasa, stop;
     EditText jawaban;
     private InterstitialAd interstitialAd;
@@ -194,15 +195,16 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
 
         //end of biasa
 
-        final MediaPlayer [] mediaPlayer = {MediaPlayer.create(this, R.raw.lagu9)};
+        mediaPlayer = new MediaPlayer[]{MediaPlayer.create(this, R.raw.lagu9)};
 
-        mediaPlayer[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer.OnCompletionListener selesai = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             }
-        });
+        };
+        mediaPlayer[0].setOnCompletionListener(selesai);
 
         // animasi musik
         lmulai.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +229,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
                 klik = false;
                 lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 mediaPlayer[0].stop();
+                mediaPlayer[0].release();
                 mediaPlayer[0] = MediaPlayer.create(Lagu9.this, R.raw.lagu9);
+                mediaPlayer[0].setOnCompletionListener(selesai);
             }
         });
 
@@ -288,14 +292,18 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
                             rewardedVideoAd.show();
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu9.this, R.raw.lagu9);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else if (UnityAds.isReady("rewardedVideo")) {
                             UnityAds.show(Lagu9.this, "rewardedVideo");
                             mediaPlayer[0].stop();
                             lmulai.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                            mediaPlayer[0].release();
                             mediaPlayer[0] = MediaPlayer.create(Lagu9.this, R.raw.lagu9);
+                            mediaPlayer[0].setOnCompletionListener(selesai);
                             klik = false;
                             builder.dismiss();
                         } else {
@@ -365,6 +373,7 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
                     values.put("nama", "10");
                     values.put("status", "true");
                     db.update("level1", values, "id='10'", null);
+                    dbh.close();
                     toast5.show();
 
                 } else {
@@ -374,6 +383,12 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer[0].release();
     }
 
     private void loadReward() {
@@ -448,6 +463,7 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu9.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             //video

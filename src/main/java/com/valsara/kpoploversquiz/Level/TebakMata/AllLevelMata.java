@@ -171,6 +171,7 @@ protected void onCreate(Bundle savedInstanceState){
     cursor= db.rawQuery("SELECT * FROM level where nama='2'" , null);
         cursor.moveToFirst();
         data=cursor.getString(cursor.getColumnIndex("status"));
+        cursor.close();
         if(data.equals("false")){
             s2.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s2.setText("?");
@@ -188,6 +189,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor3= db.rawQuery("SELECT * FROM level where nama='3'" , null);
         cursor3.moveToFirst();
         data3=cursor3.getString(cursor3.getColumnIndex("status"));
+        cursor3.close();
         if(data3.equals("false")){
             s3.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s3.setText("?");
@@ -205,6 +207,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor4= db.rawQuery("SELECT * FROM level where nama='4'" , null);
         cursor4.moveToFirst();
         data4=cursor4.getString(cursor4.getColumnIndex("status"));
+        cursor4.close();
         if(data4.equals("false")){
             s4.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s4.setText("?");
@@ -222,6 +225,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor5= db.rawQuery("SELECT * FROM level where nama='5'" , null);
         cursor5.moveToFirst();
         data5=cursor5.getString(cursor5.getColumnIndex("status"));
+        cursor5.close();
         if(data5.equals("false")){
             s5.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s5.setText("?");
@@ -239,6 +243,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor6= db.rawQuery("SELECT * FROM level where nama='6'" , null);
         cursor6.moveToFirst();
         data6=cursor6.getString(cursor6.getColumnIndex("status"));
+        cursor6.close();
         if(data6.equals("false")){
             s6.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s6.setText("?");
@@ -256,6 +261,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor7= db.rawQuery("SELECT * FROM level where nama='7'" , null);
         cursor7.moveToFirst();
         data7=cursor7.getString(cursor7.getColumnIndex("status"));
+        cursor7.close();
         if(data7.equals("false")){
             s7.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s7.setText("?");
@@ -273,6 +279,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor8= db.rawQuery("SELECT * FROM level where nama='8'" , null);
         cursor8.moveToFirst();
         data8=cursor8.getString(cursor8.getColumnIndex("status"));
+        cursor8.close();
         if(data8.equals("false")){
             s8.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s8.setText("?");
@@ -290,6 +297,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor9= db.rawQuery("SELECT * FROM level where nama='9'" , null);
         cursor9.moveToFirst();
         data9=cursor9.getString(cursor9.getColumnIndex("status"));
+        cursor9.close();
         if(data9.equals("false")){
             s9.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s9.setText("?");
@@ -307,6 +315,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor10= db.rawQuery("SELECT * FROM level where nama='10'" , null);
         cursor10.moveToFirst();
         data10=cursor10.getString(cursor10.getColumnIndex("status"));
+        cursor10.close();
         if(data10.equals("false")){
             s10.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s10.setText("?");
@@ -324,6 +333,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor11= db.rawQuery("SELECT * FROM level where nama='11'" , null);
         cursor11.moveToFirst();
         data11=cursor11.getString(cursor11.getColumnIndex("status"));
+        cursor11.close();
         if(data11.equals("false")){
             s11.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s11.setText("?");
@@ -341,6 +351,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor12= db.rawQuery("SELECT * FROM level where nama='12'" , null);
         cursor12.moveToFirst();
         data12=cursor12.getString(cursor12.getColumnIndex("status"));
+        cursor12.close();
         if(data12.equals("false")){
             s12.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s12.setText("?");
@@ -358,6 +369,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor13= db.rawQuery("SELECT * FROM level where nama='13'" , null);
         cursor13.moveToFirst();
         data13=cursor13.getString(cursor13.getColumnIndex("status"));
+        cursor13.close();
         if(data13.equals("false")){
             s13.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s13.setText("?");
@@ -375,6 +387,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor14= db.rawQuery("SELECT * FROM level where nama='14'" , null);
         cursor14.moveToFirst();
         data14=cursor14.getString(cursor14.getColumnIndex("status"));
+        cursor14.close();
         if(data14.equals("false")){
             s14.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s14.setText("?");
@@ -392,6 +405,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor15= db.rawQuery("SELECT * FROM level where nama='15'" , null);
         cursor15.moveToFirst();
         data15=cursor15.getString(cursor15.getColumnIndex("status"));
+        cursor15.close();
         if(data15.equals("false")){
             s15.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s15.setText("?");
@@ -409,6 +423,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor16= db.rawQuery("SELECT * FROM level where nama='16'" , null);
         cursor16.moveToFirst();
         data16=cursor16.getString(cursor16.getColumnIndex("status"));
+        cursor16.close();
         if(data16.equals("false")){
             s16.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s16.setText("?");
@@ -426,6 +441,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor17= db.rawQuery("SELECT * FROM level where nama='17'" , null);
         cursor17.moveToFirst();
         data17=cursor17.getString(cursor17.getColumnIndex("status"));
+        cursor17.close();
         if(data17.equals("false")){
             s17.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s17.setText("?");
@@ -443,6 +459,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor18= db.rawQuery("SELECT * FROM level where nama='18'" , null);
         cursor18.moveToFirst();
         data18=cursor18.getString(cursor18.getColumnIndex("status"));
+        cursor18.close();
         if(data18.equals("false")){
             s18.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s18.setText("?");
@@ -460,6 +477,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor19= db.rawQuery("SELECT * FROM level where nama='19'" , null);
         cursor19.moveToFirst();
         data19=cursor19.getString(cursor19.getColumnIndex("status"));
+        cursor19.close();
         if(data19.equals("false")){
             s19.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s19.setText("?");
@@ -477,6 +495,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor20= db.rawQuery("SELECT * FROM level where nama='20'" , null);
         cursor20.moveToFirst();
         data20=cursor20.getString(cursor20.getColumnIndex("status"));
+        cursor20.close();
         if(data20.equals("false")){
             s20.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s20.setText("?");
@@ -494,6 +513,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor21= db.rawQuery("SELECT * FROM level where nama='21'" , null);
         cursor21.moveToFirst();
         data21=cursor21.getString(cursor21.getColumnIndex("status"));
+        cursor21.close();
         if(data21.equals("false")){
             s21.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s21.setText("?");
@@ -511,6 +531,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor22= db.rawQuery("SELECT * FROM level where nama='22'" , null);
         cursor22.moveToFirst();
         data22=cursor22.getString(cursor22.getColumnIndex("status"));
+        cursor22.close();
         if(data22.equals("false")){
             s22.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s22.setText("?");
@@ -528,6 +549,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor23= db.rawQuery("SELECT * FROM level where nama='23'" , null);
         cursor23.moveToFirst();
         data23=cursor23.getString(cursor23.getColumnIndex("status"));
+        cursor23.close();
         if(data23.equals("false")){
             s23.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s23.setText("?");
@@ -545,6 +567,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor24= db.rawQuery("SELECT * FROM level where nama='24'" , null);
         cursor24.moveToFirst();
         data24=cursor24.getString(cursor24.getColumnIndex("status"));
+        cursor24.close();
         if(data24.equals("false")){
             s24.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s24.setText("?");
@@ -562,6 +585,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor25= db.rawQuery("SELECT * FROM level where nama='25'" , null);
         cursor25.moveToFirst();
         data25=cursor25.getString(cursor25.getColumnIndex("status"));
+        cursor25.close();
         if(data25.equals("false")){
             s25.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s25.setText("?");
@@ -579,6 +603,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor26= db.rawQuery("SELECT * FROM level where nama='26'" , null);
         cursor26.moveToFirst();
         data26=cursor26.getString(cursor26.getColumnIndex("status"));
+        cursor26.close();
         if(data26.equals("false")){
             s26.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s26.setText("?");
@@ -596,6 +621,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor27= db.rawQuery("SELECT * FROM level where nama='27'" , null);
         cursor27.moveToFirst();
         data27=cursor27.getString(cursor27.getColumnIndex("status"));
+        cursor27.close();
         if(data27.equals("false")){
             s27.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s27.setText("?");
@@ -613,6 +639,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor28= db.rawQuery("SELECT * FROM level where nama='28'" , null);
         cursor28.moveToFirst();
         data28=cursor28.getString(cursor28.getColumnIndex("status"));
+        cursor28.close();
         if(data28.equals("false")){
             s28.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s28.setText("?");
@@ -630,6 +657,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor29= db.rawQuery("SELECT * FROM level where nama='29'" , null);
         cursor29.moveToFirst();
         data29=cursor29.getString(cursor29.getColumnIndex("status"));
+        cursor29.close();
         if(data29.equals("false")){
             s29.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s29.setText("?");
@@ -647,6 +675,7 @@ protected void onCreate(Bundle savedInstanceState){
         cursor30= db.rawQuery("SELECT * FROM level where nama='30'" , null);
         cursor30.moveToFirst();
         data30=cursor30.getString(cursor30.getColumnIndex("status"));
+        cursor30.close();
         if(data30.equals("false")){
             s30.setBackground(getResources().getDrawable(R.drawable.onpressbuton4));
             s30.setText("?");
@@ -661,9 +690,11 @@ protected void onCreate(Bundle savedInstanceState){
             });
         }
 
+        mydatabase.close();
 }
     @Override
     public void onBackPressed() {
     startActivity(new Intent(this,AllMode.class));
+    finish();
     }
 }

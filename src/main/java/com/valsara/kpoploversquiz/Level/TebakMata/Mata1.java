@@ -305,6 +305,7 @@ public class Mata1 extends AppCompatActivity implements RewardedVideoAdListener{
                     cv.put("nama","2");
                     cv.put("status","true");
                     db.update("level", cv, "id='2'", null);
+                    handler.close();
                     benar.show();
 
                 }else if(tjawaban.equals("AMY") || tjawaban.equals("AMY LI") || tjawaban.equals("AI")){
@@ -407,6 +408,7 @@ public class Mata1 extends AppCompatActivity implements RewardedVideoAdListener{
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata1.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             //handle clue

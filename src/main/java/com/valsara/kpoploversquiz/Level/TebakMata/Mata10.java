@@ -288,6 +288,7 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "11");
                     values.put("status", "true");
                     db.update("level", values, "id='11'", null);
+                    db.close();
                     toast.show();
                 }else if (jb.equals("KANGDANIEL") || jb.equals("DANIEL")){
                     toast2.show();
@@ -310,6 +311,7 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
         }
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
 
             Toast.makeText(Mata10.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog builder = new AlertDialog.Builder(Mata10.this).create();

@@ -330,6 +330,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("status", "true");
 
                     database.update("level", values,"id='12'", null);
+                    helper.close();
 
                     //show dialog alert benar
                     toastbenar.show();
@@ -427,6 +428,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata11.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata11.this).create();

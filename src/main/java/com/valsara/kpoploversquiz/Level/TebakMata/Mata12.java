@@ -312,6 +312,7 @@ public class Mata12 extends AppCompatActivity implements RewardedVideoAdListener
                     newvalues.put("nama", "13");
                     newvalues.put("status", "true");
                     db.update("level", newvalues, "id='13'", null);
+                    db.close();
                     toast.show();
                 } else if(encode.equals("IREN") || encode.equals("JOOHYUN")) {
                     toast2.show();
@@ -407,6 +408,7 @@ public class Mata12 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata12.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata12.this).create();
             LayoutInflater li = getLayoutInflater();

@@ -312,6 +312,7 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
                     newvalues.put("nama", "14");
                     newvalues.put("status", "true");
                     db.update("level", newvalues, "id='14'", null);
+                    db.close();
                     toast.show();
                 } else{
                     toast1.show();
@@ -405,6 +406,7 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata13.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata13.this).create();
             LayoutInflater li = getLayoutInflater();

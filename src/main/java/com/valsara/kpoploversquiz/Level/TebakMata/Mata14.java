@@ -298,6 +298,7 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
                     val.put("nama","15");
                     val.put("status","true");
                     db.update("level",val,"id='15'", null);
+                    help.close();
                     toast.show();
                 } else {
                     if(ja.equals("NAKANO") || ja.equals("MIKU")){
@@ -395,6 +396,7 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata14.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata14.this).create();

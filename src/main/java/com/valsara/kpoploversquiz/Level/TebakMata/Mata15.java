@@ -353,6 +353,7 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
 
 
                     database.update("level", values, "id='16'", null);
+                    dbHelper.close();
 
                     toast.show();
 
@@ -377,6 +378,7 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata15.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata15.this).create();

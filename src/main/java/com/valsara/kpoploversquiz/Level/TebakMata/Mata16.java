@@ -347,6 +347,7 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
                     cvsoal.put("nama", "17");
                     cvsoal.put("status", "true");
                     s.update("level", cvsoal, "id=" + "'17'", null);
+                    beri.close();
                     benar.show();
                 }
                 //kalau hampir benar
@@ -441,6 +442,7 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState completeState) {
+            if (completeState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata16.this, "Good Job!", Toast.LENGTH_SHORT).show();
             //buat dialog
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata16.this).create();

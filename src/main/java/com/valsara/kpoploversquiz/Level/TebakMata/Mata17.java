@@ -296,6 +296,7 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
                     content.put("nama", "18");
                     content.put("status", "true");
                     db.update("level", content, "id='18'", null);
+                    DB.close();
 
                     t.show();
                 } else if (text.equals("SASUKE") || text.equals("UCHIHA")) {
@@ -378,6 +379,7 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata17.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(
                     Mata17.this).create();

@@ -277,6 +277,7 @@ public class Mata18 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("status", "true");
                     String kondisi = "id='19'";
                     db.update("level", values, kondisi, null);
+                    db.close();
                     benarr.show();
                 }else
                     salahh.show();
@@ -297,6 +298,7 @@ public class Mata18 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata18.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata18.this).create();
             final LayoutInflater layoutInflater = getLayoutInflater();

@@ -317,6 +317,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama","20");
                     values.put("status","true");
                     db.update("level",values,"id='20'",null);
+                    dbHelper3.close();
 
                     benarjawab.show();
                 }else if (input.equals("LELUOCH")||input.equals("LEMPEROUGE")||input.equals("LELOUCH")){
@@ -413,6 +414,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata19.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata19.this).create();

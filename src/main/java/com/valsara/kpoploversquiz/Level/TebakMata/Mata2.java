@@ -296,6 +296,7 @@ public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener 
                     contentValues.put("nama", "3");
                     contentValues.put("status", "true");
                     sqLiteDatabase.update("level", contentValues, "id='" + 3 + "'", null);
+                    mydb.close();
 
                     toast.show();
                 } else if (ict.equals("JACKSO")) {
@@ -393,6 +394,7 @@ public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata2.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata2.this).create();
             LayoutInflater inflator = getLayoutInflater();

@@ -316,6 +316,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "21");
                     values.put("status", "true");
                     db.update("level", values, "id=" + "'21'", null);
+                    db3.close();
 
                     yes.show();
 
@@ -423,6 +424,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
 
             //reward for playing the ad
             Toast.makeText(Mata20.this, "Good Job!", Toast.LENGTH_SHORT).show();

@@ -328,6 +328,7 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
                     update.put ("nama","22");
                     update.put("status","true");
                     db.update("level",update,"id='22'",null);
+                    dbmgr.close();
                     benar1.show();
 
                 } else {
@@ -429,6 +430,7 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata21.this,"Good Job!",Toast.LENGTH_SHORT).show();
 
             AlertDialog.Builder buildervideo = new AlertDialog.Builder(Mata21.this);

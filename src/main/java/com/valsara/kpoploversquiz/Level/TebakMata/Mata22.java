@@ -339,6 +339,7 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                          database.update("level", //+ Nama Tablenya
                                  values,
                                  "id='23'", null);
+                         dbHelper.close();
 
                          toastg.show();
                      }
@@ -440,6 +441,7 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
              @Override
              public void onUnityAdsFinish(String s, UnityAds.FinishState finishState)
              {
+                 if (finishState != UnityAds.FinishState.COMPLETED) return;
                  Toast.makeText(Mata22.this,"Good Job!",Toast.LENGTH_SHORT).show();
                  // ----------------------- Dialog pertama akan muncul
                  final AlertDialog buildervideo = new AlertDialog.Builder(Mata22.this).create();  //Ini wajib

@@ -301,6 +301,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "24");
                     values.put("status", "true");
                     db.update("level", values, "id='24'", null);
+                    dbHelper.close();
                     toast.show();
 
                 }else if(getJawab.equals("SEUNGYEON")){
@@ -395,6 +396,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata23.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
             LayoutInflater li = Mata23.this.getLayoutInflater();

@@ -330,6 +330,7 @@ public class Mata24 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "25");
                     values.put("status","true");
                     db.update("level",values,"id="+"'25'", null);
+                    helper.close();
 
                     toastbenar.show();
 
@@ -441,6 +442,7 @@ public class Mata24 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata24.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata24.this).create();

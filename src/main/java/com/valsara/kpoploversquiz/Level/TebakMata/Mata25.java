@@ -204,6 +204,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama","26");
                     values.put("status","true");
                     db.update("level",values,"id='26'",null);
+                    mhelper.close();
 
                     tbenar.show();
                 }
@@ -407,6 +408,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata25.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final android.support.v7.app.AlertDialog buildervideo = new AlertDialog.Builder(Mata25.this).create();
             final LayoutInflater layoutInflater = Mata25.this.getLayoutInflater();

@@ -292,6 +292,7 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "27");
                     values.put("status", "true");
                     db.update("level", values, "id='27'", null);
+                    db.close();
                     toastbenar.show();
 
                 } else if(j_jawaban.equals("YU JIN") || j_jawaban.equals("YU-JIN")) {
@@ -385,6 +386,7 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata26.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata26.this).create();

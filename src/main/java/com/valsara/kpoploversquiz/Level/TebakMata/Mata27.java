@@ -308,6 +308,7 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
                     contentValues.put("nama", "28");
                     contentValues.put("status", "true");
                     sqLiteDatabase.update("level", contentValues, "id='28'", null);
+                    dbKarakter.close();
                     toasta.show();
                 } else if (s.equals("GINTOKI") || s.equals("SAKATA")){
                     toastd.show();
@@ -406,6 +407,7 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata27.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata27.this)
                     .create();

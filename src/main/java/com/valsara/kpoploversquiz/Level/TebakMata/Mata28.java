@@ -58,6 +58,7 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata28.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata28.this).create();
             LayoutInflater w = getLayoutInflater();
@@ -320,6 +321,7 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
                     values.put("nama", "29");
                     values.put("status", "true");
                     db.update("level", values, "id='29'", null);
+                    db.close();
                     toast.show();
                 }
                 else if (cocok.equals("RENA") || cocok.equals("DJ")){

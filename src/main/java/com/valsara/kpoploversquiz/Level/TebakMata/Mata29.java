@@ -322,6 +322,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
                     cv2.put("status","true");
 
                     db.update("level",cv2,"id='30'",null);
+                    db.close();
 
                     toast_benar.show();
                 }
@@ -421,6 +422,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata29.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata29.this).create();
             LayoutInflater inflater = getLayoutInflater();

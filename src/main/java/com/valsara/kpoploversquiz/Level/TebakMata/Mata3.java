@@ -291,7 +291,7 @@ public class Mata3 extends AppCompatActivity implements RewardedVideoAdListener 
                 t3.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 t3.setView(layout3);
                 t3.setDuration(Toast.LENGTH_SHORT);
-                if (jawab.equals("HYOYEON") || jawab.equals("DJ HYO") || jawab.equals("KIM HYO YEON") || jawab.equals("KIM HYOYEON ")) {
+                if (jawab.equals("HYOYEON") || jawab.equals("DJ HYO") || jawab.equals("KIM HYO YEON") || jawab.equals("KIM HYOYEON") || jawab.equals("KIM HYOYEON ")) {
                     Intent a = new Intent(Mata3.this, AllLevelMata.class);
                     startActivity(a);
                     DBHelper3 mDatabaseHelper = new DBHelper3(Mata3.this);
@@ -301,6 +301,7 @@ public class Mata3 extends AppCompatActivity implements RewardedVideoAdListener 
                     cv.put("nama", "4");
                     cv.put("status", "true");
                     db.update("level", cv, "id='4'", null);
+                    mDatabaseHelper.close();
                     t1.show();
 
                 } else if (jawab.equals("YEON") || jawab.equals("YOYEON")) {
@@ -401,6 +402,7 @@ public class Mata3 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
 
             Toast.makeText(Mata3.this, "You Are Correct", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata3.this).create();

@@ -304,6 +304,7 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
                     cv.put("nama", "5");
                     cv.put("status", "true");
                     db.update("level",cv,"id='5'",null);
+                    db.close();
                     benar.show();
                 }
                 else{
@@ -385,6 +386,7 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
     public class UnityAdsListener implements IUnityAdsListener {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata4.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata4.this).create();
             LayoutInflater layoutInflaterClue = getLayoutInflater();

@@ -314,6 +314,7 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
                     values.put("nama", "6");
                     values.put("status", "true");
                     sqLiteDatabase.update("level", values, "id='6'", null);
+                    sqLiteDatabase.close();
                     toast.show();
                 } else {
                     toast2.show();
@@ -410,6 +411,7 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
 
             Toast.makeText(Mata5.this, "Good Job!", Toast.LENGTH_SHORT).show();
 

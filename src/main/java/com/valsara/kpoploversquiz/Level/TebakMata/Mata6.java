@@ -315,6 +315,7 @@ public class Mata6 extends AppCompatActivity implements RewardedVideoAdListener 
                     val.put("nama","7");
                     val.put("status","true");
                     db.update("level",val,"id='7'",null);
+                    myDBHelper3.close();
                     //benar sip
                     toast.show();
                 }else {
@@ -397,6 +398,7 @@ public class Mata6 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata6.this,"Good Job!",Toast.LENGTH_SHORT).show();
             final AlertDialog videoDialog = new AlertDialog.Builder(Mata6.this).create();
             LayoutInflater videoInflater = getLayoutInflater();

@@ -288,6 +288,7 @@ public class Mata7 extends AppCompatActivity implements RewardedVideoAdListener 
                     values.put("nama","8");
                     values.put("status","true");
                     sqldb.update("level",values,"id='8'",null);
+                    myDB.close();
                     toast.show();
                 }
                 else {
@@ -314,6 +315,7 @@ public class Mata7 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata7.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata7.this).create();
             LayoutInflater inflatervideo = getLayoutInflater();

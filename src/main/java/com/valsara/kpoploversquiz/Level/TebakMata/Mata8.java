@@ -301,6 +301,7 @@ public class Mata8 extends AppCompatActivity implements RewardedVideoAdListener 
                     cv3.put("nama", "9");
                     cv3.put("status", "true");
                     db3.update("level", cv3, "id=" + "'" + "9" + "'", null);
+                    helper3.close();
                     benar.show();
 
                 } else {
@@ -390,6 +391,7 @@ public class Mata8 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             // when ads finished playing, reveal the video clue
             Toast.makeText(Mata8.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata8.this).create();

@@ -337,6 +337,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                     values.put("status", "true");
 
                     db.update("level", values, "id='10'", null);
+                    sqlite.close();
                     benar.show();
 
                 } else if (ans.equals("UZUMAKI") || ans.equals("NARUTO")) {
@@ -437,6 +438,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata9.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata9.this).create();
