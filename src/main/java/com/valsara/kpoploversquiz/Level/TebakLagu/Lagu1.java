@@ -60,13 +60,13 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu1);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
@@ -84,7 +84,7 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                     ((ViewGroup)view.getParent()).removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup bannerContainer = findViewById(R.id.unityBanner);
                 bannerContainer.addView(view);
             }
             @Override
@@ -144,7 +144,7 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 
@@ -227,9 +227,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+                TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 nama_karakter.setText(getResources().getString(R.string.lagu_video1));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,9 +245,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
                 nama_karakter.setText(getResources().getString(R.string.lagu_biasa1));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -272,8 +272,8 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                 builder.setView(h);
 
                 builder.show();
-                Button bantuanvideo = (Button) h.findViewById(R.id.video_bantuan);
-                Button bantuanbiasa = (Button) h.findViewById(R.id.beli_jawaban);
+                Button bantuanvideo = h.findViewById(R.id.video_bantuan);
+                Button bantuanbiasa = h.findViewById(R.id.beli_jawaban);
 
                 //button bantuan video
                 bantuanvideo.setOnClickListener(new View.OnClickListener() {
@@ -310,9 +310,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
                     @Override
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         nama_karakter.setText(getResources().getString(R.string.lagu_biasa1));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -418,9 +418,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+        TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
         nama_karakter.setText(getResources().getString(R.string.lagu_video1));
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -465,9 +465,9 @@ public class Lagu1 extends AppCompatActivity implements RewardedVideoAdListener{
             buildervideo.setCancelable(true);
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
-            TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+            TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
             nama_karakter.setText(getResources().getString(R.string.lagu_video1));
             tutup.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,13 +62,13 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         setContentView(R.layout.lagu10);
         klik = false;
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
         UnityAdsListener listener = new UnityAdsListener();
@@ -150,7 +150,7 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -231,9 +231,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutupButton = (Button) hvideo.findViewById(R.id.tutup);
+                TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutupButton = hvideo.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.lagu_video10));
                 tutupButton.setOnClickListener(new View.OnClickListener() {
@@ -251,9 +251,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutupButton = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutupButton = hbiasa.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.lagu_biasa10));
                 tutupButton.setOnClickListener(new View.OnClickListener() {
@@ -280,8 +280,8 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(h);
                 builder.show();
-                Button videoBantuan = (Button) h.findViewById(R.id.video_bantuan);
-                Button beliJawaban = (Button) h.findViewById(R.id.beli_jawaban);
+                Button videoBantuan = h.findViewById(R.id.video_bantuan);
+                Button beliJawaban = h.findViewById(R.id.beli_jawaban);
                 videoBantuan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -322,9 +322,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutupButton = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutupButton = hbiasa.findViewById(R.id.tutup);
 
                         namaKarakter.setText(getResources().getString(R.string.lagu_biasa10));
                         tutupButton.setOnClickListener(new View.OnClickListener() {
@@ -434,9 +434,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutupButton = (Button) hvideo.findViewById(R.id.tutup);
+        TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+        TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutupButton = hvideo.findViewById(R.id.tutup);
         namaKarakter.setText(getResources().getString(R.string.lagu_video10));
         tutupButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,9 +479,9 @@ public class Lagu10 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setCancelable(true);
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
-            TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutupButton = (Button) hvideo.findViewById(R.id.tutup);
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutupButton = hvideo.findViewById(R.id.tutup);
             namaKarakter.setText(getResources().getString(R.string.lagu_video10));
             tutupButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -155,7 +155,7 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
 
         /*baner*/
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView=(AdView)findViewById(R.id.baner);
+        adView=findViewById(R.id.baner);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -247,9 +247,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                 TextView nama_anime, nama_karakter;
                 Button tutup;
 
-                nama_anime=(TextView) popupView.findViewById(R.id.nama_anime);
-                nama_karakter=(TextView) popupView.findViewById(R.id.nama_karakter);
-                tutup=(Button) popupView.findViewById(R.id.tutup);
+                nama_anime=popupView.findViewById(R.id.nama_anime);
+                nama_karakter=popupView.findViewById(R.id.nama_karakter);
+                tutup=popupView.findViewById(R.id.tutup);
 
                 nama_karakter.setText(getResources().getString(R.string.lagu_video12));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -269,9 +269,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                 TextView nama_anime, nama_karakter;
                 Button tutup;
 
-                nama_anime=(TextView) popupView1.findViewById(R.id.nama_anime);
-                nama_karakter=(TextView) popupView1.findViewById(R.id.nama_karakter);
-                tutup=(Button) popupView1.findViewById(R.id.tutup);
+                nama_anime=popupView1.findViewById(R.id.nama_anime);
+                nama_karakter=popupView1.findViewById(R.id.nama_karakter);
+                tutup=popupView1.findViewById(R.id.tutup);
 
                 nama_karakter.setText(getResources().getString(R.string.lagu_biasa12));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -302,8 +302,8 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                 dialog.setView(popupView);
                 dialog.show();
 
-                Button video1=(Button)popupView.findViewById(R.id.video_bantuan);
-                Button buy_jawaban=(Button)popupView.findViewById(R.id.beli_jawaban);
+                Button video1=popupView.findViewById(R.id.video_bantuan);
+                Button buy_jawaban=popupView.findViewById(R.id.beli_jawaban);
                 video1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -339,9 +339,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
                         TextView nama_anime, nama_karakter;
                         Button tutup;
 
-                        nama_anime=(TextView) popupView1.findViewById(R.id.nama_anime);
-                        nama_karakter=(TextView) popupView1.findViewById(R.id.nama_karakter);
-                        tutup=(Button) popupView1.findViewById(R.id.tutup);
+                        nama_anime=popupView1.findViewById(R.id.nama_anime);
+                        nama_karakter=popupView1.findViewById(R.id.nama_karakter);
+                        tutup=popupView1.findViewById(R.id.tutup);
 
                         nama_karakter.setText(getResources().getString(R.string.lagu_biasa12));
                         tutup.setOnClickListener(new View.OnClickListener() {
@@ -460,9 +460,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
         TextView nama_anime, nama_karakter;
         Button tutup;
 
-        nama_anime = (TextView) popupView.findViewById(R.id.nama_anime);
-        nama_karakter = (TextView) popupView.findViewById(R.id.nama_karakter);
-        tutup = (Button) popupView.findViewById(R.id.tutup);
+        nama_anime = popupView.findViewById(R.id.nama_anime);
+        nama_karakter = popupView.findViewById(R.id.nama_karakter);
+        tutup = popupView.findViewById(R.id.tutup);
 
         nama_karakter.setText(getResources().getString(R.string.lagu_video12));
         tutup.setOnClickListener(new View.OnClickListener() {
@@ -521,9 +521,9 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
             TextView nama_anime, nama_karakter;
             Button tutup;
 
-            nama_anime = (TextView) popupView.findViewById(R.id.nama_anime);
-            nama_karakter = (TextView) popupView.findViewById(R.id.nama_karakter);
-            tutup = (Button) popupView.findViewById(R.id.tutup);
+            nama_anime = popupView.findViewById(R.id.nama_anime);
+            nama_karakter = popupView.findViewById(R.id.nama_karakter);
+            tutup = popupView.findViewById(R.id.tutup);
 
             nama_karakter.setText(getResources().getString(R.string.lagu_video12));
             tutup.setOnClickListener(new View.OnClickListener() {

@@ -65,13 +65,13 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu13);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 //        UNITY ADS
@@ -89,7 +89,7 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup layout = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup layout = findViewById(R.id.unityBanner);
                 layout.addView(view);
 
             }
@@ -167,7 +167,7 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
 //        INISIALISASI BANNER ADS START
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 //        INISIALISASI BANNER ADS STOP
@@ -259,9 +259,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.lagu_video13));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -277,9 +277,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.lagu_biasa13));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -309,8 +309,8 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(hbantuan);
                 builder.show();
 
-                Button videoBantuan = (Button) hbantuan.findViewById(R.id.video_bantuan);
-                Button beliJawaban = (Button) hbantuan.findViewById(R.id.beli_jawaban);
+                Button videoBantuan = hbantuan.findViewById(R.id.video_bantuan);
+                Button beliJawaban = hbantuan.findViewById(R.id.beli_jawaban);
 
                 videoBantuan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -347,9 +347,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         namaKarakter.setText(getResources().getString(R.string.lagu_biasa13));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -463,9 +463,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+        TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
         namaKarakter.setText(getResources().getString(R.string.lagu_video13));
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -523,9 +523,9 @@ public class Lagu13 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setView(hvideo);
 
             bvideo.setVisibility(View.VISIBLE);
-            TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
             namaKarakter.setText(getResources().getString(R.string.lagu_video13));
             tutup.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -63,13 +63,13 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu15);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
 
         //UPPERCASE EDITTEXT
@@ -143,7 +143,7 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -240,9 +240,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView animeev=(TextView) viewvideo.findViewById(R.id.nama_anime);
-                TextView namakarakterv=(TextView) viewvideo.findViewById(R.id.nama_karakter);
-                Button tutupv = (Button) viewvideo.findViewById(R.id.tutup);
+                TextView animeev=viewvideo.findViewById(R.id.nama_anime);
+                TextView namakarakterv=viewvideo.findViewById(R.id.nama_karakter);
+                Button tutupv = viewvideo.findViewById(R.id.tutup);
 
                 namakarakterv.setText(getResources().getString(R.string.lagu_video15));
 
@@ -261,9 +261,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView animeev=(TextView) viewbiasa.findViewById(R.id.nama_anime);
-                TextView namakarakterv=(TextView) viewbiasa.findViewById(R.id.nama_karakter);
-                Button tutupv = (Button) viewbiasa.findViewById(R.id.tutup);
+                TextView animeev=viewbiasa.findViewById(R.id.nama_anime);
+                TextView namakarakterv=viewbiasa.findViewById(R.id.nama_karakter);
+                Button tutupv = viewbiasa.findViewById(R.id.tutup);
 
                 namakarakterv.setText(getResources().getString(R.string.lagu_biasa15));
 
@@ -295,8 +295,8 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.show(); //show dialog
 
                 final Button videoclue, beli;
-                videoclue =(Button) view.findViewById(R.id.video_bantuan);
-                beli =(Button) view.findViewById(R.id.beli_jawaban);
+                videoclue = view.findViewById(R.id.video_bantuan);
+                beli = view.findViewById(R.id.beli_jawaban);
 
                 videoclue.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
@@ -329,9 +329,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView animeek=(TextView) viewbiasa.findViewById(R.id.nama_anime);
-                        TextView namakarakterk=(TextView) viewbiasa.findViewById(R.id.nama_karakter);
-                        Button tutupk = (Button) viewbiasa.findViewById(R.id.tutup);
+                        TextView animeek=viewbiasa.findViewById(R.id.nama_anime);
+                        TextView namakarakterk=viewbiasa.findViewById(R.id.nama_karakter);
+                        Button tutupk = viewbiasa.findViewById(R.id.tutup);
 
                         namakarakterk.setText(getResources().getString(R.string.lagu_biasa15));
 
@@ -445,9 +445,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
         //-----------------
         bvideo.setVisibility(View.VISIBLE);
 
-        TextView animeev=(TextView) viewvideo.findViewById(R.id.nama_anime);
-        TextView namakarakterv=(TextView) viewvideo.findViewById(R.id.nama_karakter);
-        Button tutupv = (Button) viewvideo.findViewById(R.id.tutup);
+        TextView animeev=viewvideo.findViewById(R.id.nama_anime);
+        TextView namakarakterv=viewvideo.findViewById(R.id.nama_karakter);
+        Button tutupv = viewvideo.findViewById(R.id.tutup);
 
         namakarakterv.setText(getResources().getString(R.string.lagu_video15));
 
@@ -502,9 +502,9 @@ public class Lagu15 extends AppCompatActivity implements RewardedVideoAdListener
             //-----------------
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView animeev=(TextView) viewvideo.findViewById(R.id.nama_anime);
-            TextView namakarakterv=(TextView) viewvideo.findViewById(R.id.nama_karakter);
-            Button tutupv = (Button) viewvideo.findViewById(R.id.tutup);
+            TextView animeev=viewvideo.findViewById(R.id.nama_anime);
+            TextView namakarakterv=viewvideo.findViewById(R.id.nama_karakter);
+            Button tutupv = viewvideo.findViewById(R.id.tutup);
 
             namakarakterv.setText(getResources().getString(R.string.lagu_video15));
 

@@ -269,8 +269,8 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView level = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView nama = (TextView) hvideo.findViewById((R.id.nama_karakter));
+                TextView level = hvideo.findViewById(R.id.nama_anime);
+                TextView nama = hvideo.findViewById((R.id.nama_karakter));
                 Button back = hvideo.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_video16));
                 back.setOnClickListener(new View.OnClickListener() {
@@ -285,9 +285,9 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView level = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView nama = (TextView) hbiasa.findViewById((R.id.nama_karakter));
-                Button back = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView level = hbiasa.findViewById(R.id.nama_anime);
+                TextView nama = hbiasa.findViewById((R.id.nama_karakter));
+                Button back = hbiasa.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_biasa16));
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -311,8 +311,8 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(hadvideo);
                 builder.show();
 
-                final Button video = (Button) hadvideo.findViewById(R.id.video_bantuan);
-                final Button beli = (Button) hadvideo.findViewById(R.id.beli_jawaban);
+                final Button video = hadvideo.findViewById(R.id.video_bantuan);
+                final Button beli = hadvideo.findViewById(R.id.beli_jawaban);
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -347,9 +347,9 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView level = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView nama = (TextView) hbiasa.findViewById((R.id.nama_karakter));
-                        Button back = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView level = hbiasa.findViewById(R.id.nama_anime);
+                        TextView nama = hbiasa.findViewById((R.id.nama_karakter));
+                        Button back = hbiasa.findViewById(R.id.tutup);
                         nama.setText(getResources().getString(R.string.lagu_biasa16));
                         back.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -451,8 +451,8 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         bvideo.setVisibility(View.VISIBLE);
 
-        TextView level = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView nama = (TextView) hvideo.findViewById((R.id.nama_karakter));
+        TextView level = hvideo.findViewById(R.id.nama_anime);
+        TextView nama = hvideo.findViewById((R.id.nama_karakter));
         Button back = hvideo.findViewById(R.id.tutup);
         nama.setText(getResources().getString(R.string.lagu_video16));
         back.setOnClickListener(new View.OnClickListener() {
@@ -547,8 +547,8 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView level = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView nama = (TextView) hvideo.findViewById((R.id.nama_karakter));
+            TextView level = hvideo.findViewById(R.id.nama_anime);
+            TextView nama = hvideo.findViewById((R.id.nama_karakter));
             Button back = hvideo.findViewById(R.id.tutup);
             nama.setText(getResources().getString(R.string.lagu_video16));
             back.setOnClickListener(new View.OnClickListener() {

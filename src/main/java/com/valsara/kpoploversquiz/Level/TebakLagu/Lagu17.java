@@ -57,13 +57,13 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu17);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         InputFilter[] filterArray = new InputFilter[1];
 
@@ -156,7 +156,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 
@@ -236,7 +236,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
             public void onClick(View v) {
                 final TextView namanime = hvideo.findViewById(R.id.nama_anime);
                 final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 namakarakter.setText(getResources().getString(R.string.lagu_video17));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -254,7 +254,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
             public void onClick(View v) {
                 final TextView namanime = hbiasa.findViewById(R.id.nama_anime);
                 final TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
                 namakarakter.setText(getResources().getString(R.string.lagu_biasa17));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -279,8 +279,8 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(h);
                 builder.show();
-                Button bgaleri = (Button) h.findViewById(R.id.video_bantuan);
-                Button bfoto = (Button) h.findViewById(R.id.beli_jawaban);
+                Button bgaleri = h.findViewById(R.id.video_bantuan);
+                Button bfoto = h.findViewById(R.id.beli_jawaban);
 
                 bgaleri.setOnClickListener(new View.OnClickListener() {//Iklan Reward Video
                     @Override
@@ -318,7 +318,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                         bbiasa.setVisibility(View.VISIBLE);
                         final TextView namanime = hbiasa.findViewById(R.id.nama_anime);
                         final TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         namakarakter.setText(getResources().getString(R.string.lagu_biasa17));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -411,7 +411,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
         bantuan.setVisibility(View.GONE);
         final TextView namanime = hvideo.findViewById(R.id.nama_anime);
         final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        Button tutup = hvideo.findViewById(R.id.tutup);
         namakarakter.setText(getResources().getString(R.string.lagu_video17));
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,7 +479,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             final TextView namanime = hvideo.findViewById(R.id.nama_anime);
             final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            Button tutup = hvideo.findViewById(R.id.tutup);
             namakarakter.setText(getResources().getString(R.string.lagu_video17));
             tutup.setOnClickListener(new View.OnClickListener() {
                 @Override

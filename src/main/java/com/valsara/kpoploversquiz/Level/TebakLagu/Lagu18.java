@@ -195,7 +195,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest builder = new AdRequest.Builder().build();
         adView.loadAd(builder);
 

@@ -58,13 +58,13 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu19);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan  = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan  = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         UnityAdsListener unityAdsListener = new UnityAdsListener();
         UnityAds.initialize(this,getResources().getString(R.string.gameId), unityAdsListener, testMode);
@@ -217,9 +217,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView kr = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button button = (Button) hvideo.findViewById(R.id.tutup);
+                TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+                TextView kr = hvideo.findViewById(R.id.nama_karakter);
+                Button button = hvideo.findViewById(R.id.tutup);
                 kr.setText(getResources().getString(R.string.lagu_video19));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,9 +234,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView kr = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button button = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                TextView kr = hbiasa.findViewById(R.id.nama_karakter);
+                Button button = hbiasa.findViewById(R.id.tutup);
                 kr.setText(getResources().getString(R.string.lagu_biasa19));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -260,8 +260,8 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                Button vidbantuan = (Button) h.findViewById(R.id.video_bantuan);
-                Button beli = (Button) h.findViewById(R.id.beli_jawaban);
+                Button vidbantuan = h.findViewById(R.id.video_bantuan);
+                Button beli = h.findViewById(R.id.beli_jawaban);
 
                 vidbantuan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -293,9 +293,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView kr = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button button = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView kr = hbiasa.findViewById(R.id.nama_karakter);
+                        Button button = hbiasa.findViewById(R.id.tutup);
                         kr.setText(getResources().getString(R.string.lagu_biasa19));
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -399,9 +399,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView kr = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button button = (Button) hvideo.findViewById(R.id.tutup);
+        TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+        TextView kr = hvideo.findViewById(R.id.nama_karakter);
+        Button button = hvideo.findViewById(R.id.tutup);
         kr.setText(getResources().getString(R.string.lagu_video19));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -452,9 +452,9 @@ public class Lagu19 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
-            TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView kr = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button button = (Button) hvideo.findViewById(R.id.tutup);
+            TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+            TextView kr = hvideo.findViewById(R.id.nama_karakter);
+            Button button = hvideo.findViewById(R.id.tutup);
             kr.setText(getResources().getString(R.string.lagu_video19));
             if(!isFinishing()){
                 buildervideo.show();

@@ -56,13 +56,13 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.lagu2);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         /*
@@ -80,7 +80,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                     ((ViewGroup)view.getParent()).removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup bannerView = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup bannerView = findViewById(R.id.unityBanner);
                 bannerView.addView(view);
             }
 
@@ -142,7 +142,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -231,9 +231,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
             @Override
             public void onClick(View view) {
 
-                final TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView anime = hvideo.findViewById(R.id.nama_anime);
+                final TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+                final Button tutup = hvideo.findViewById(R.id.tutup);
                 karakter.setText(getResources().getString(R.string.lagu_video2));
 
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -250,9 +250,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
             @Override
             public void onClick(View view) {
 
-                final TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                final TextView karakter = hbiasa.findViewById(R.id.nama_karakter);
+                final Button tutup = hbiasa.findViewById(R.id.tutup);
                 karakter.setText(getResources().getString(R.string.lagu_biasa2));
 
 
@@ -282,8 +282,8 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.setView(h);
                 builder.show();
 
-                Button video = (Button) h.findViewById(R.id.video_bantuan) ;
-                Button jawaban = (Button) h.findViewById(R.id.beli_jawaban);
+                Button video = h.findViewById(R.id.video_bantuan) ;
+                Button jawaban = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -316,9 +316,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                     @Override
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        final TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        final Button tutup = hbiasa.findViewById(R.id.tutup);
                         karakter.setText(getResources().getString(R.string.lagu_biasa2));
 
 
@@ -443,9 +443,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView anime = hvideo.findViewById(R.id.nama_anime);
+        final TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+        final Button tutup = hvideo.findViewById(R.id.tutup);
         karakter.setText(getResources().getString(R.string.lagu_video2));
 
 
@@ -493,9 +493,9 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
             buildervideo.setCancelable(true);
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
-            final TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView anime = hvideo.findViewById(R.id.nama_anime);
+            final TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+            final Button tutup = hvideo.findViewById(R.id.tutup);
             karakter.setText(getResources().getString(R.string.lagu_video2));
 
 

@@ -78,7 +78,7 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
                     parentView.removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup bannerContainer = findViewById(R.id.unityBanner);
                 bannerContainer.addView(view);
             }
 

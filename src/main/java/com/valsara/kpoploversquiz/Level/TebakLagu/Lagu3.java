@@ -62,13 +62,13 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu3);
 
-        cek=(Button)findViewById(R.id.cek_jawaban);
-        bantuan=(Button)findViewById(R.id.help);
-        bvideo=(Button)findViewById(R.id.clue);
-        jawaban=(EditText)findViewById(R.id.edt_jawaban);
-        bbiasa=(Button)findViewById(R.id.clue_biasa);
-        stop=(Button)findViewById(R.id.berhenti);
-        lmulai=(ImageView)findViewById(R.id.mulai_lagu);
+        cek=findViewById(R.id.cek_jawaban);
+        bantuan=findViewById(R.id.help);
+        bvideo=findViewById(R.id.clue);
+        jawaban=findViewById(R.id.edt_jawaban);
+        bbiasa=findViewById(R.id.clue_biasa);
+        stop=findViewById(R.id.berhenti);
+        lmulai=findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
@@ -151,7 +151,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView=(AdView) findViewById(R.id.baner);
+        adView=findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -231,9 +231,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView textVideo=(TextView)hvideo.findViewById(R.id.nama_anime);
-                TextView textVideo2=(TextView)hvideo.findViewById(R.id.nama_karakter);
-                Button tutupvideo=(Button)hvideo.findViewById(R.id.tutup);
+                TextView textVideo=hvideo.findViewById(R.id.nama_anime);
+                TextView textVideo2=hvideo.findViewById(R.id.nama_karakter);
+                Button tutupvideo=hvideo.findViewById(R.id.tutup);
                 textVideo2.setText(getResources().getString(R.string.lagu_video3));
 
                 tutupvideo.setOnClickListener(new View.OnClickListener() {
@@ -249,9 +249,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView textDiff=(TextView)hbiasa.findViewById(R.id.nama_anime);
-                TextView textBiasa=(TextView)hbiasa.findViewById(R.id.nama_karakter);
-                Button tutupdiff=(Button)hbiasa.findViewById(R.id.tutup);
+                TextView textDiff=hbiasa.findViewById(R.id.nama_anime);
+                TextView textBiasa=hbiasa.findViewById(R.id.nama_karakter);
+                Button tutupdiff=hbiasa.findViewById(R.id.tutup);
                 textBiasa.setText(getResources().getString(R.string.lagu_biasa3));
                 tutupdiff.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -275,8 +275,8 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.setView(h);
                 builder.show();
 
-                final Button btnvideo=(Button)h.findViewById(R.id.video_bantuan);
-                Button btnpoin=(Button)h.findViewById(R.id.beli_jawaban);
+                final Button btnvideo=h.findViewById(R.id.video_bantuan);
+                Button btnpoin=h.findViewById(R.id.beli_jawaban);
 
                 btnvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -309,9 +309,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView textBiasa=(TextView)hbiasa.findViewById(R.id.nama_anime);
-                        TextView textDiff=(TextView)hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutupbiasa=(Button)hbiasa.findViewById(R.id.tutup);
+                        TextView textBiasa=hbiasa.findViewById(R.id.nama_anime);
+                        TextView textDiff=hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutupbiasa=hbiasa.findViewById(R.id.tutup);
                         textDiff.setText(getResources().getString(R.string.lagu_biasa3));
                         tutupbiasa.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -434,9 +434,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         buildervideo.setView(h);
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView text=(TextView)h.findViewById(R.id.nama_anime);
-        TextView t=(TextView)h.findViewById(R.id.nama_karakter);
-        Button but=(Button)h.findViewById(R.id.tutup);
+        TextView text=h.findViewById(R.id.nama_anime);
+        TextView t=h.findViewById(R.id.nama_karakter);
+        Button but=h.findViewById(R.id.tutup);
         t.setText(getResources().getString(R.string.lagu_video3));
         but.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -488,9 +488,9 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
             buildervideo.setCancelable(true);
             buildervideo.setView(h);
             bvideo.setVisibility(View.VISIBLE);
-            TextView text=(TextView)h.findViewById(R.id.nama_anime);
-            TextView t=(TextView)h.findViewById(R.id.nama_karakter);
-            Button but=(Button)h.findViewById(R.id.tutup);
+            TextView text=h.findViewById(R.id.nama_anime);
+            TextView t=h.findViewById(R.id.nama_karakter);
+            Button but=h.findViewById(R.id.tutup);
             t.setText(getResources().getString(R.string.lagu_video3));
             but.setOnClickListener(new View.OnClickListener() {
                 @Override

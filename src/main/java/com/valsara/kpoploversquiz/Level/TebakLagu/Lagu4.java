@@ -58,13 +58,13 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu4);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
@@ -142,7 +142,7 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -230,9 +230,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v)
             {
-                TextView idol = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView nama = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button btutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView idol = hvideo.findViewById(R.id.nama_anime);
+                TextView nama = hvideo.findViewById(R.id.nama_karakter);
+                Button btutup = hvideo.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_video4));
                 btutup.setOnClickListener(new View.OnClickListener()
                 {
@@ -251,9 +251,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v)
             {
-                TextView idol = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView nama = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button btutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView idol = hbiasa.findViewById(R.id.nama_anime);
+                TextView nama = hbiasa.findViewById(R.id.nama_karakter);
+                Button btutup = hbiasa.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_biasa4));
                 btutup.setOnClickListener(new View.OnClickListener()
                 {
@@ -280,8 +280,8 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(hbantuan);
                 builder.show();
-                Button bhmenu = (Button) hbantuan.findViewById(R.id.video_bantuan);
-                Button bstage = (Button) hbantuan.findViewById(R.id.beli_jawaban);
+                Button bhmenu = hbantuan.findViewById(R.id.video_bantuan);
+                Button bstage = hbantuan.findViewById(R.id.beli_jawaban);
                 bhmenu.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -317,9 +317,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View view)
                     {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView idol = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView nama = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button btutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView idol = hbiasa.findViewById(R.id.nama_anime);
+                        TextView nama = hbiasa.findViewById(R.id.nama_karakter);
+                        Button btutup = hbiasa.findViewById(R.id.tutup);
                         nama.setText(getResources().getString(R.string.lagu_biasa4));
                         btutup.setOnClickListener(new View.OnClickListener()
                         {
@@ -434,9 +434,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
 
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView idol = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView nama = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button btutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView idol = hvideo.findViewById(R.id.nama_anime);
+        TextView nama = hvideo.findViewById(R.id.nama_karakter);
+        Button btutup = hvideo.findViewById(R.id.tutup);
         nama.setText(getResources().getString(R.string.lagu_video4));
         btutup.setOnClickListener(new View.OnClickListener()
         {
@@ -491,9 +491,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
 
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView idol = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView nama = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button btutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView idol = hvideo.findViewById(R.id.nama_anime);
+            TextView nama = hvideo.findViewById(R.id.nama_karakter);
+            Button btutup = hvideo.findViewById(R.id.tutup);
             nama.setText(getResources().getString(R.string.lagu_video4));
             btutup.setOnClickListener(new View.OnClickListener()
             {

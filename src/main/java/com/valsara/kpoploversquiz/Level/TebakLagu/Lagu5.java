@@ -62,13 +62,13 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.lagu5);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
-        stop = (Button) findViewById(R.id.berhenti);
-        lmulai = (ImageView) findViewById(R.id.mulai_lagu);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
 
@@ -87,7 +87,7 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                     ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup vg = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup vg = findViewById(R.id.unityBanner);
                 vg.addView(view);
             }
 
@@ -140,7 +140,7 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(this.getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView)this.findViewById(R.id.baner);
+        adView = this.findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -217,9 +217,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView lagu = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView anime = hvideo.findViewById(R.id.nama_anime);
+                TextView lagu = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 lagu.setText(getResources().getString(R.string.lagu_video5));
 
@@ -236,9 +236,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView lagu = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                TextView lagu = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 lagu.setText(getResources().getString(R.string.lagu_biasa5));
 
@@ -265,8 +265,8 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.setView(h);
                 builder.show();
 
-                Button cvideo = (Button) h.findViewById(R.id.video_bantuan);
-                Button cjawab = (Button) h.findViewById(R.id.beli_jawaban);
+                Button cvideo = h.findViewById(R.id.video_bantuan);
+                Button cjawab = h.findViewById(R.id.beli_jawaban);
 
                 cvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -301,9 +301,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView lagu = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView lagu = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
 
                         lagu.setText(getResources().getString(R.string.lagu_biasa5));
 
@@ -414,9 +414,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView lagu = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView anime = hvideo.findViewById(R.id.nama_anime);
+        TextView lagu = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         lagu.setText(this.getResources().getString(R.string.lagu_video5));
 
@@ -472,9 +472,9 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
 
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView lagu = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView anime = hvideo.findViewById(R.id.nama_anime);
+            TextView lagu = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             lagu.setText(getResources().getString(R.string.lagu_video5));
 

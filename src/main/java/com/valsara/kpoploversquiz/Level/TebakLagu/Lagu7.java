@@ -85,7 +85,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                     ((ViewGroup)view.getParent()).removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup parent = (ViewGroup)findViewById(R.id.unityBanner);
+                ViewGroup parent = findViewById(R.id.unityBanner);
                 parent.addView(view);
             }
 
@@ -288,8 +288,8 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.setView(hbantuan);
                 builder.show();
 
-                final Button video =(Button)hbantuan.findViewById(R.id.video_bantuan);
-                final Button biasa =(Button)hbantuan.findViewById(R.id.beli_jawaban);
+                final Button video = hbantuan.findViewById(R.id.video_bantuan);
+                final Button biasa = hbantuan.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -57,13 +57,13 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lagu8);
 
-        cek = (Button)(findViewById(R.id.cek_jawaban));
-        bantuan = (Button)(findViewById(R.id.help));
-        bvideo = (Button)(findViewById(R.id.clue));
-        jawaban = (EditText)findViewById(R.id.edt_jawaban);
-        bbiasa = (Button)(findViewById(R.id.clue_biasa));
-        stop = (Button)(findViewById(R.id.berhenti));
-        lmulai = (ImageView)(findViewById(R.id.mulai_lagu));
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
+        stop = findViewById(R.id.berhenti);
+        lmulai = findViewById(R.id.mulai_lagu);
 
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
@@ -132,7 +132,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (com.google.android.gms.ads.AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -209,9 +209,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
 
         bvideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)(hvideo.findViewById(R.id.tutup));
+                TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 String data = getResources().getString(R.string.lagu_video8);
                 namaKarakter.setText(data);
 
@@ -227,9 +227,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
 
         bbiasa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)(hbiasa.findViewById(R.id.tutup));
+                TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
                 String data = getResources().getString(R.string.lagu_biasa8);
                 namaKarakter.setText(data);
 
@@ -256,8 +256,8 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                 builder.setView(view1);
                 builder.show();
 
-                Button video_bantuan = (Button)view1.findViewById(R.id.video_bantuan);
-                Button beli_jawaban = (Button)view1.findViewById(R.id.beli_jawaban);
+                Button video_bantuan = view1.findViewById(R.id.video_bantuan);
+                Button beli_jawaban = view1.findViewById(R.id.beli_jawaban);
 
                 // Try the AdMob rewarded video first, then fall back to Unity Ads
                 video_bantuan.setOnClickListener(new View.OnClickListener() {
@@ -292,9 +292,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button)(hbiasa.findViewById(R.id.tutup));
+                        TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         String data = getResources().getString(R.string.lagu_biasa8);
                         namaKarakter.setText(data);
 
@@ -381,9 +381,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
 
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button)(hvideo.findViewById(R.id.tutup));
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
             String data = getResources().getString(R.string.lagu_video8);
             namaKarakter.setText(data);
 
@@ -448,9 +448,9 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         bvideo.setVisibility(View.VISIBLE);
 
 
-        TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-        TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button)(hvideo.findViewById(R.id.tutup));
+        TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+        TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
         String data = getResources().getString(R.string.lagu_video8);
         namaKarakter.setText(data);
 

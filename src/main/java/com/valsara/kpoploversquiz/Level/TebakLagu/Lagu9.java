@@ -238,9 +238,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+                TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 namaKarakter.setText(getResources().getString(R.string.lagu_video9));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,9 +255,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
                 namaKarakter.setText(getResources().getString(R.string.lagu_biasa9));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -317,9 +317,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                        TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         namaKarakter.setText(getResources().getString(R.string.lagu_biasa9));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -411,9 +411,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
 
         bantuan.setVisibility(View.GONE);
 
-        TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-        TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+        TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+        TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
         namaKarakter.setText(getResources().getString(R.string.lagu_video9));
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -476,9 +476,9 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
 
-            TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
             namaKarakter.setText(getResources().getString(R.string.lagu_video9));
             tutup.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,11 +50,11 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata10);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button)findViewById(R.id.help);
-        bvideo = (Button)findViewById(R.id.clue);
-        jawaban = (EditText)findViewById(R.id.edt_jawaban);
-        bbiasa = (Button)findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
 
         UnityAdsListener listener = new UnityAdsListener();
@@ -124,7 +124,7 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -162,9 +162,9 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final TextView video = (TextView)hvideo.findViewById(R.id.nama_anime);
-                final TextView videon = (TextView)hvideo.findViewById(R.id.nama_karakter);
-                final Button getvideo = (Button)hvideo.findViewById(R.id.tutup);
+                final TextView video = hvideo.findViewById(R.id.nama_anime);
+                final TextView videon = hvideo.findViewById(R.id.nama_karakter);
+                final Button getvideo = hvideo.findViewById(R.id.tutup);
 
                 video.setText(getResources().getString(R.string.mata_anime10));
                 videon.setText(getResources().getString(R.string.mata_video10));
@@ -183,9 +183,9 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final TextView biasa = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                final TextView biasan = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                final Button getbiasa = (Button)hbiasa.findViewById(R.id.tutup);
+                final TextView biasa = hbiasa.findViewById(R.id.nama_anime);
+                final TextView biasan = hbiasa.findViewById(R.id.nama_karakter);
+                final Button getbiasa = hbiasa.findViewById(R.id.tutup);
 
                 biasan.setText(getResources().getString(R.string.mata_biasa10));
 
@@ -212,8 +212,8 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                final Button clue = (Button)h.findViewById(R.id.video_bantuan);
-                final Button beli = (Button)h.findViewById(R.id.beli_jawaban);
+                final Button clue = h.findViewById(R.id.video_bantuan);
+                final Button beli = h.findViewById(R.id.beli_jawaban);
 
                 clue.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -237,9 +237,9 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        final TextView biasa1 = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                        final TextView biasan1 = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                        final Button getbiasa1 = (Button)hbiasa.findViewById(R.id.tutup);
+                        final TextView biasa1 = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView biasan1 = hbiasa.findViewById(R.id.nama_karakter);
+                        final Button getbiasa1 = hbiasa.findViewById(R.id.tutup);
                         biasan1.setText(getResources().getString(R.string.mata_biasa10));
                         getbiasa1.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -324,9 +324,9 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView nama_anime = (TextView) v.findViewById(R.id.nama_anime);
-            TextView nama_karakter = (TextView) v.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) v.findViewById(R.id.tutup);
+            TextView nama_anime = v.findViewById(R.id.nama_anime);
+            TextView nama_karakter = v.findViewById(R.id.nama_karakter);
+            Button tutup = v.findViewById(R.id.tutup);
 
             nama_anime.setText(getResources().getString(R.string.mata_anime10));
             nama_karakter.setText(getResources().getString(R.string.mata_video10));
@@ -385,9 +385,9 @@ public class Mata10 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView nama_anime = (TextView) v.findViewById(R.id.nama_anime);
-        TextView nama_karakter = (TextView) v.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) v.findViewById(R.id.tutup);
+        TextView nama_anime = v.findViewById(R.id.nama_anime);
+        TextView nama_karakter = v.findViewById(R.id.nama_karakter);
+        Button tutup = v.findViewById(R.id.tutup);
 
         nama_anime.setText(getResources().getString(R.string.mata_anime10));
         nama_karakter.setText(getResources().getString(R.string.mata_video10));

@@ -57,11 +57,11 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata11);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         //configuring huruf kapital
         InputFilter[] filters = new InputFilter[1];
@@ -81,7 +81,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                     ((ViewGroup)view.getParent()).removeView(view);
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.unityBanner);
+                ViewGroup bannerContainer = findViewById(R.id.unityBanner);
                 bannerContainer.addView(view);
             }
 
@@ -146,7 +146,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -188,9 +188,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+                TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaanime.setText(getResources().getString(R.string.mata_anime11));
                 namakarakter.setText(getResources().getString(R.string.mata_video11));
@@ -210,9 +210,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView namakarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 namakarakter.setText(getResources().getString(R.string.mata_biasa11));
                 //tutup
@@ -239,8 +239,8 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                Button video = (Button) h.findViewById(R.id.video_bantuan);
-                Button biasa = (Button) h.findViewById(R.id.beli_jawaban);
+                Button video = h.findViewById(R.id.video_bantuan);
+                Button biasa = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
@@ -262,9 +262,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(android.view.View v) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView namakarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
 
                         namakarakter.setText(getResources().getString(R.string.mata_biasa11));
                         //tutup
@@ -366,9 +366,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+        TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         namaanime.setText(getResources().getString(R.string.mata_anime11));
         namakarakter.setText(getResources().getString(R.string.mata_video11));
@@ -442,9 +442,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+            TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaanime.setText(getResources().getString(R.string.mata_anime11));
             namakarakter.setText(getResources().getString(R.string.mata_video11));

@@ -53,11 +53,11 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata13);
-        cek = (Button)findViewById(R.id.cek_jawaban);
-        bantuan = (Button)findViewById(R.id.help);
-        bvideo = (Button)findViewById(R.id.clue);
-        jawaban = (EditText)findViewById(R.id.edt_jawaban);
-        bbiasa = (Button)findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
         final UnityAdsListener listener = new UnityAdsListener();
@@ -135,7 +135,7 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -176,10 +176,10 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                final TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
+                final TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                final TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
 
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaAnime.setText(getResources().getString(R.string.mata_anime13));
                 namaKarakter.setText(getResources().getString(R.string.mata_video13));
@@ -199,10 +199,10 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                final TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
+                final TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                final TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
 
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.mata_biasa13));
 
@@ -231,8 +231,8 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
 
                 builder.show();
 
-                Button videoBantuan = (Button)dialogView.findViewById(R.id.video_bantuan);
-                Button beliJawaban = (Button)dialogView.findViewById(R.id.beli_jawaban);
+                Button videoBantuan = dialogView.findViewById(R.id.video_bantuan);
+                Button beliJawaban = dialogView.findViewById(R.id.beli_jawaban);
 
                 videoBantuan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -258,10 +258,10 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        final TextView namaAnime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView namaKarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
+                        final TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
 
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
 
                         namaKarakter.setText(getResources().getString(R.string.mata_biasa13));
 
@@ -339,10 +339,10 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
+        final TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+        final TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
 
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         namaAnime.setText(getResources().getString(R.string.mata_anime13));
         namaKarakter.setText(getResources().getString(R.string.mata_video13));
@@ -419,10 +419,10 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final TextView namaAnime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView namaKarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
+            final TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            final TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
 
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaAnime.setText(getResources().getString(R.string.mata_anime13));
             namaKarakter.setText(getResources().getString(R.string.mata_video13));

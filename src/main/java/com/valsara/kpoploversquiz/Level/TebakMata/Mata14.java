@@ -53,11 +53,11 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata14);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
         UnityAdsListener listener = new UnityAdsListener();
@@ -138,7 +138,7 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)this.findViewById(R.id.baner);
+        adView = this.findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -177,9 +177,9 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutupDialog = (Button) hvideo.findViewById(R.id.tutup);
+                TextView anime = hvideo.findViewById(R.id.nama_anime);
+                TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutupDialog = hvideo.findViewById(R.id.tutup);
 
                 anime.setText(getResources().getString(R.string.mata_anime14));
                 karakter.setText(getResources().getString(R.string.mata_video14));
@@ -196,9 +196,9 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutupDialog = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                TextView karakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutupDialog = hbiasa.findViewById(R.id.tutup);
 
                 karakter.setText(getResources().getString(R.string.mata_biasa14));
                 tutupDialog.setOnClickListener(new View.OnClickListener() {
@@ -224,8 +224,8 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                Button bvideo = (Button) h.findViewById(R.id.video_bantuan);
-                Button bbiasa = (Button) h.findViewById(R.id.beli_jawaban);
+                Button bvideo = h.findViewById(R.id.video_bantuan);
+                Button bbiasa = h.findViewById(R.id.beli_jawaban);
 
                 bvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,9 +245,9 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View v) {
                         Mata14.this.bbiasa.setVisibility(View.VISIBLE);
-                        TextView anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutupDialog = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView anime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutupDialog = hbiasa.findViewById(R.id.tutup);
 
                         karakter.setText(getResources().getString(R.string.mata_biasa14));
                         tutupDialog.setOnClickListener(new View.OnClickListener() {
@@ -328,9 +328,9 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutupDialog = (Button) hvideo.findViewById(R.id.tutup);
+        TextView anime = hvideo.findViewById(R.id.nama_anime);
+        TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutupDialog = hvideo.findViewById(R.id.tutup);
 
         anime.setText(getResources().getString(R.string.mata_anime14));
         karakter.setText(getResources().getString(R.string.mata_video14));
@@ -409,9 +409,9 @@ public class Mata14 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutupDialog = (Button) hvideo.findViewById(R.id.tutup);
+            TextView anime = hvideo.findViewById(R.id.nama_anime);
+            TextView karakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutupDialog = hvideo.findViewById(R.id.tutup);
 
             anime.setText(getResources().getString(R.string.mata_anime14));
             karakter.setText(getResources().getString(R.string.mata_video14));

@@ -58,11 +58,11 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata15);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         InputFilter inputFilterAllCaps = new InputFilter.AllCaps(); // menjadikan input jadi huruf kapital
 
@@ -166,7 +166,7 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -206,9 +206,9 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                TextView namaAnime2 = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter2 = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView namaAnime2 = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter2 = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaAnime2.setText(getResources().getString(R.string.mata_anime15));
                 namaKarakter2.setText(getResources().getString(R.string.mata_video15));
@@ -230,9 +230,9 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                TextView namaAnime3 = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter3 = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup1 = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView namaAnime3 = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter3 = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup1 = hbiasa.findViewById(R.id.tutup);
 
                 namaKarakter3.setText(getResources().getString(R.string.mata_biasa15));
 
@@ -263,8 +263,8 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.show();
 
 
-                final Button videochoose = (Button) h.findViewById(R.id.video_bantuan);
-                final Button beli = (Button) h.findViewById(R.id.beli_jawaban);
+                final Button videochoose = h.findViewById(R.id.video_bantuan);
+                final Button beli = h.findViewById(R.id.beli_jawaban);
 
                 videochoose.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -287,9 +287,9 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
 
                         Mata15.this.bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView namaAnime3 = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter3 = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup1 = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView namaAnime3 = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter3 = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup1 = hbiasa.findViewById(R.id.tutup);
 
                         namaKarakter3.setText(getResources().getString(R.string.mata_biasa15));
 
@@ -392,9 +392,9 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
             Mata15.this.bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView namaAnime2 = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter2 = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView namaAnime2 = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter2 = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaAnime2.setText(getResources().getString(R.string.mata_anime15));
             namaKarakter2.setText(getResources().getString(R.string.mata_video15));
@@ -440,9 +440,9 @@ public class Mata15 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView namaAnime2 = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView namaKarakter2 = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView namaAnime2 = hvideo.findViewById(R.id.nama_anime);
+        TextView namaKarakter2 = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         namaAnime2.setText(getResources().getString(R.string.mata_anime15));
         namaKarakter2.setText(getResources().getString(R.string.mata_video15));

@@ -54,11 +54,11 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata16);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         //auto kapital
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
@@ -175,7 +175,7 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView)this.findViewById(R.id.baner);
+        adView = this.findViewById(R.id.baner);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
 
@@ -217,9 +217,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView) view2.findViewById(R.id.nama_anime);
-                final TextView namaKarakter = (TextView) view2.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) view2.findViewById(R.id.tutup);
+                TextView namaAnime = view2.findViewById(R.id.nama_anime);
+                final TextView namaKarakter = view2.findViewById(R.id.nama_karakter);
+                final Button tutup = view2.findViewById(R.id.tutup);
 
                 namaAnime.setText(getResources().getString(R.string.mata_anime16));
                 namaKarakter.setText(getResources().getString(R.string.mata_video16));
@@ -237,9 +237,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView) view3.findViewById(R.id.nama_anime);
-                final TextView namaKarakter = (TextView) view3.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) view3.findViewById(R.id.tutup);
+                TextView namaAnime = view3.findViewById(R.id.nama_anime);
+                final TextView namaKarakter = view3.findViewById(R.id.nama_karakter);
+                final Button tutup = view3.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.mata_biasa16));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -265,8 +265,8 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(view);
                 builder.show();
 
-                final Button videobantuan = (Button) view.findViewById(R.id.video_bantuan);
-                final Button bantuanbeli = (Button) view.findViewById(R.id.beli_jawaban);
+                final Button videobantuan = view.findViewById(R.id.video_bantuan);
+                final Button bantuanbeli = view.findViewById(R.id.beli_jawaban);
 
                 //tonton video
                 videobantuan.setOnClickListener(new View.OnClickListener() {
@@ -291,9 +291,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
                         //jawaban keluar
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView namaAnime = (TextView) view3.findViewById(R.id.nama_anime);
-                        final TextView namaKarakter = (TextView) view3.findViewById(R.id.nama_karakter);
-                        final Button tutup = (Button) view3.findViewById(R.id.tutup);
+                        TextView namaAnime = view3.findViewById(R.id.nama_anime);
+                        final TextView namaKarakter = view3.findViewById(R.id.nama_karakter);
+                        final Button tutup = view3.findViewById(R.id.tutup);
 
                         namaKarakter.setText(getResources().getString(R.string.mata_biasa16));
                         tutup.setOnClickListener(new View.OnClickListener() {
@@ -403,9 +403,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView namaAnime = (TextView) view2.findViewById(R.id.nama_anime);
-        final TextView namaKarakter = (TextView) view2.findViewById(R.id.nama_karakter);
-        final Button tutup = (Button) view2.findViewById(R.id.tutup);
+        TextView namaAnime = view2.findViewById(R.id.nama_anime);
+        final TextView namaKarakter = view2.findViewById(R.id.nama_karakter);
+        final Button tutup = view2.findViewById(R.id.tutup);
 
         namaAnime.setText(getResources().getString(R.string.mata_anime16));
         namaKarakter.setText(getResources().getString(R.string.mata_video16));
@@ -457,9 +457,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView namaAnime = (TextView) view2.findViewById(R.id.nama_anime);
-            final TextView namaKarakter = (TextView) view2.findViewById(R.id.nama_karakter);
-            final Button tutup = (Button) view2.findViewById(R.id.tutup);
+            TextView namaAnime = view2.findViewById(R.id.nama_anime);
+            final TextView namaKarakter = view2.findViewById(R.id.nama_karakter);
+            final Button tutup = view2.findViewById(R.id.tutup);
 
             namaAnime.setText(getResources().getString(R.string.mata_anime16));
             namaKarakter.setText(getResources().getString(R.string.mata_video16));

@@ -52,11 +52,11 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata17);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         UnityAdsListener listener = new UnityAdsListener();
         UnityAds.initialize(this, getResources().getString(R.string.gameId), listener, testMode);
@@ -128,7 +128,7 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         interstitialAd = new InterstitialAd(this);

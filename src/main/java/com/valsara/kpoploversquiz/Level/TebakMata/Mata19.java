@@ -1,6 +1,5 @@
 package com.valsara.kpoploversquiz.Level.TebakMata;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -188,7 +187,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
             public void onClick(View view) {
                 final TextView jawananime =  hvideo.findViewById(R.id.nama_anime);
                 final TextView jawankarakter =  hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 jawananime.setText(getResources().getString(R.string.mata_anime19));
                 jawankarakter.setText(getResources().getString(R.string.mata_video19));
@@ -209,7 +208,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
             public void onClick(View view) {
                 final TextView jawananime =  hbiasa.findViewById(R.id.nama_anime);
                 final TextView jawankarakter = hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 jawankarakter.setText(getResources().getString(R.string.mata_biasa19));
 
@@ -234,8 +233,8 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(h);
                 builder.show();
-                Button video = (Button) h.findViewById(R.id.video_bantuan);
-                Button beli = (Button) h.findViewById(R.id.beli_jawaban);
+                Button video = h.findViewById(R.id.video_bantuan);
+                Button beli = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -249,7 +248,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
                         }
                         else if(UnityAds.isReady("rewardedVideo"))
                         {
-                            UnityAds.show((Activity) Mata19.this, "rewardedVideo");
+                            UnityAds.show(Mata19.this, "rewardedVideo");
 
                             builder.dismiss();
                         }
@@ -267,7 +266,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
 
                         final TextView jawananime =  hbiasa.findViewById(R.id.nama_anime);
                         final TextView jawankarakter = hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         jawankarakter.setText(getResources().getString(R.string.mata_biasa19));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -370,7 +369,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
 
         final TextView jawananime =  hvideo.findViewById(R.id.nama_anime);
         final TextView jawankarakter =  hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         jawananime.setText(getResources().getString(R.string.mata_anime19));
         jawankarakter.setText(getResources().getString(R.string.mata_video19));
@@ -430,7 +429,7 @@ public class Mata19 extends AppCompatActivity implements RewardedVideoAdListener
 
             final TextView jawananime =  hvideo.findViewById(R.id.nama_anime);
             final TextView jawankarakter =  hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             jawananime.setText(getResources().getString(R.string.mata_anime19));
             jawankarakter.setText(getResources().getString(R.string.mata_video19));

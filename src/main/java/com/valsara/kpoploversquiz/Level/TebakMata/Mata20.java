@@ -56,11 +56,11 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata20);
-        cek = (Button) findViewById (R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById (R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
 
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -147,7 +147,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
         //BANNER//
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest testRequesits = new AdRequest.Builder()
                 .build();
         adView.loadAd(testRequesits);
@@ -193,9 +193,9 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
 
         bvideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+                TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 nama_anime.setText((getResources().getString(R.string.mata_anime20)));
                 nama_karakter.setText((getResources().getString(R.string.mata_video20)));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -209,9 +209,9 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
 
         bbiasa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 nama_karakter.setText((getResources().getString(R.string.mata_biasa20)));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +238,8 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                final Button video = (Button) h.findViewById(R.id.video_bantuan);
-                final Button bbuy = (Button) h.findViewById(R.id.beli_jawaban);
+                final Button video = h.findViewById(R.id.video_bantuan);
+                final Button bbuy = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -260,9 +260,9 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                 bbuy.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         nama_karakter.setText((getResources().getString(R.string.mata_biasa20)));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
@@ -377,9 +377,9 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         final android.support.v7.app.AlertDialog finalBuildervideo = buildervideo;
         final View finalHvideo = hvideo;
 
-        TextView nama_anime = (TextView) finalHvideo.findViewById(R.id.nama_anime);
-        TextView nama_karakter = (TextView) finalHvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) finalHvideo.findViewById(R.id.tutup);
+        TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);
+        TextView nama_karakter = finalHvideo.findViewById(R.id.nama_karakter);
+        Button tutup = finalHvideo.findViewById(R.id.tutup);
         nama_anime.setText((getResources().getString(R.string.mata_anime20)));
         nama_karakter.setText((getResources().getString(R.string.mata_video20)));
         tutup.setOnClickListener(new View.OnClickListener(){
@@ -444,9 +444,9 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
             final android.support.v7.app.AlertDialog finalBuildervideo = buildervideo;
             final View finalHvideo = hvideo;
 
-            TextView nama_anime = (TextView) finalHvideo.findViewById(R.id.nama_anime);
-            TextView nama_karakter = (TextView) finalHvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) finalHvideo.findViewById(R.id.tutup);
+            TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);
+            TextView nama_karakter = finalHvideo.findViewById(R.id.nama_karakter);
+            Button tutup = finalHvideo.findViewById(R.id.tutup);
             nama_anime.setText((getResources().getString(R.string.mata_anime20)));
             nama_karakter.setText((getResources().getString(R.string.mata_video20)));
             tutup.setOnClickListener(new View.OnClickListener(){

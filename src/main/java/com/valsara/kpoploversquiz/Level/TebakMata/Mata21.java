@@ -53,11 +53,11 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata21);
         //referensi pada layout
-        cek = (Button)findViewById (R.id.cek_jawaban);
-        bantuan = (Button) findViewById (R.id.help);
-        bvideo = (Button) findViewById (R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById (R.id.cek_jawaban);
+        bantuan = findViewById (R.id.help);
+        bvideo = findViewById (R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         //agar huruf pada edittext auto kapital
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
@@ -194,9 +194,9 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
-                final TextView nama_a = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView nama_k = (TextView) hvideo.findViewById (R.id.nama_karakter);
-                final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView nama_a = hvideo.findViewById(R.id.nama_anime);
+                final TextView nama_k = hvideo.findViewById (R.id.nama_karakter);
+                final Button tutup = hvideo.findViewById(R.id.tutup);
                 nama_a.setText(getResources().getString(R.string.mata_anime21));
                 nama_k.setText(getResources().getString(R.string.mata_video21));
                 tutup.setOnClickListener (new View.OnClickListener () {
@@ -213,9 +213,9 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
-                final TextView nama_a = (TextView)  hbiasa.findViewById(R.id.nama_anime);
-                final TextView nama_k = (TextView)  hbiasa.findViewById (R.id.nama_karakter);
-                final Button tutup = (Button)  hbiasa.findViewById(R.id.tutup);
+                final TextView nama_a = hbiasa.findViewById(R.id.nama_anime);
+                final TextView nama_k = hbiasa.findViewById (R.id.nama_karakter);
+                final Button tutup = hbiasa.findViewById(R.id.tutup);
                 nama_k.setText(getResources().getString(R.string.mata_biasa21));
                 tutup.setOnClickListener (new View.OnClickListener () {
                     @Override
@@ -242,8 +242,8 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
                 bantuan.setCancelable(true);
                 bantuan.setView(h);
                 bantuan.show();
-                Button video = (Button) h.findViewById (R.id.video_bantuan);
-                Button beli = (Button) h.findViewById (R.id.beli_jawaban);
+                Button video = h.findViewById (R.id.video_bantuan);
+                Button beli = h.findViewById (R.id.beli_jawaban);
 
                 //ketika ingin mencoba menonton video
                 video.setOnClickListener (new View.OnClickListener () {
@@ -269,9 +269,9 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility (View.VISIBLE);
-                        final TextView nama_a = (TextView)  hbiasa.findViewById(R.id.nama_anime);
-                        final TextView nama_k = (TextView)  hbiasa.findViewById (R.id.nama_karakter);
-                        final Button tutup = (Button)  hbiasa.findViewById(R.id.tutup);
+                        final TextView nama_a = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView nama_k = hbiasa.findViewById (R.id.nama_karakter);
+                        final Button tutup = hbiasa.findViewById(R.id.tutup);
                         nama_k.setText(getResources().getString(R.string.mata_biasa21));
                         tutup.setOnClickListener (new View.OnClickListener () {
                             @Override
@@ -361,9 +361,9 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView nama_a = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView nama_k = (TextView) hvideo.findViewById (R.id.nama_karakter);
-        final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView nama_a = hvideo.findViewById(R.id.nama_anime);
+        final TextView nama_k = hvideo.findViewById (R.id.nama_karakter);
+        final Button tutup = hvideo.findViewById(R.id.tutup);
         nama_a.setText(getResources().getString(R.string.mata_anime21));
         nama_k.setText(getResources().getString(R.string.mata_video21));
         tutup.setOnClickListener (new View.OnClickListener () {
@@ -446,9 +446,9 @@ public class Mata21 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final TextView nama_a = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView nama_k = (TextView) hvideo.findViewById (R.id.nama_karakter);
-            final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView nama_a = hvideo.findViewById(R.id.nama_anime);
+            final TextView nama_k = hvideo.findViewById (R.id.nama_karakter);
+            final Button tutup = hvideo.findViewById(R.id.tutup);
             nama_a.setText(getResources().getString(R.string.mata_anime21));
             nama_k.setText(getResources().getString(R.string.mata_video21));
             tutup.setOnClickListener (new View.OnClickListener () {

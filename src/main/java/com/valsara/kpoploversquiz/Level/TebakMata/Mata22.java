@@ -55,11 +55,11 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
         protected void onCreate(Bundle savedInstanceState) {
              super.onCreate(savedInstanceState);
              setContentView(R.layout.mata22);
-             cek = (Button) findViewById(R.id.cek_jawaban);
-             bantuan = (Button) findViewById(R.id.help);
-             bvideo = (Button) findViewById(R.id.clue);
-             jawaban = (EditText) findViewById(R.id.edt_jawaban);
-             bbiasa = (Button) findViewById(R.id.clue_biasa);
+             cek = findViewById(R.id.cek_jawaban);
+             bantuan = findViewById(R.id.help);
+             bvideo = findViewById(R.id.clue);
+             jawaban = findViewById(R.id.edt_jawaban);
+             bbiasa = findViewById(R.id.clue_biasa);
              jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()}); //Ini agar pakai CAPS
 
              //----------------UNITY Advertisment--------------//
@@ -77,7 +77,7 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                      }
                      UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
                      // Add the banner View to the "unityBanner" container of this layout.
-                     ViewGroup bannerFrameLayout = (ViewGroup) findViewById(R.id.unityBanner);
+                     ViewGroup bannerFrameLayout = findViewById(R.id.unityBanner);
                      bannerFrameLayout.addView(view);
                  }
 
@@ -146,7 +146,7 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
              adView = new AdView(this);
              adView.setAdSize(AdSize.BANNER);
              adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-             adView = (AdView) findViewById(R.id.baner);
+             adView = findViewById(R.id.baner);
              AdRequest adRequest = new AdRequest.Builder().build();
              adView.loadAd(adRequest);
 
@@ -189,9 +189,9 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
              bvideo.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
-                     TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                     TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                     Button tombolOke = (Button) hvideo.findViewById(R.id.tutup);
+                     TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+                     TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+                     Button tombolOke = hvideo.findViewById(R.id.tutup);
 
                      namaanime.setText(getResources().getString(R.string.mata_anime22));
                      namakarakter.setText(getResources().getString(R.string.mata_video22));
@@ -209,9 +209,9 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
              bbiasa.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
-                     TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                     TextView namakarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                     Button tombolOke = (Button) hbiasa.findViewById(R.id.tutup);
+                     TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                     TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
+                     Button tombolOke = hbiasa.findViewById(R.id.tutup);
 
                      namakarakter.setText(getResources().getString(R.string.mata_biasa22));
 
@@ -240,8 +240,8 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                      builder.setView(h); //Ini wajib
                      builder.show();
 
-                     Button tv = (Button) h.findViewById(R.id.video_bantuan);
-                     Button tvb = (Button) h.findViewById(R.id.beli_jawaban);
+                     Button tv = h.findViewById(R.id.video_bantuan);
+                     Button tvb = h.findViewById(R.id.beli_jawaban);
 
                      tv.setOnClickListener(new View.OnClickListener() {
                          @Override
@@ -273,9 +273,9 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                          public void onClick(View v) {
 
                              bbiasa.setVisibility(View.VISIBLE);
-                             TextView namaanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                             TextView namakarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                             Button tombolOke = (Button) hbiasa.findViewById(R.id.tutup);
+                             TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
+                             TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
+                             Button tombolOke = hbiasa.findViewById(R.id.tutup);
 
                              namakarakter.setText(getResources().getString(R.string.mata_biasa22));
 
@@ -390,9 +390,9 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
              bvideo.setVisibility(View.VISIBLE);
              bantuan.setVisibility(View.GONE);
 
-             TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-             TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-             Button tombolOke = (Button) hvideo.findViewById(R.id.tutup);
+             TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+             TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+             Button tombolOke = hvideo.findViewById(R.id.tutup);
 
              namaanime.setText(getResources().getString(R.string.mata_anime22));
              namakarakter.setText(getResources().getString(R.string.mata_video22));
@@ -455,9 +455,9 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                  bvideo.setVisibility(View.VISIBLE);
                  bantuan.setVisibility(View.GONE);
 
-                 TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                 TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                 Button tombolOke = (Button) hvideo.findViewById(R.id.tutup);
+                 TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+                 TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+                 Button tombolOke = hvideo.findViewById(R.id.tutup);
 
                  namaanime.setText(getResources().getString(R.string.mata_anime22));
                  namakarakter.setText(getResources().getString(R.string.mata_video22));

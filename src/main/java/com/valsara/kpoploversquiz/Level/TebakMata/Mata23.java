@@ -53,11 +53,11 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata23);
         //init
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
         UnityAds.initialize(this, getResources().getString(R.string.gameId), new UnityAdsListener(), testMode);
@@ -136,7 +136,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
 
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -179,9 +179,9 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView nam = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView clue = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button bt = (Button) hvideo.findViewById(R.id.tutup);
+                TextView nam = hvideo.findViewById(R.id.nama_anime);
+                final TextView clue = hvideo.findViewById(R.id.nama_karakter);
+                Button bt = hvideo.findViewById(R.id.tutup);
                 nam.setText(getResources().getString(R.string.mata_anime23));
                 clue.setText(getResources().getString(R.string.mata_video23));
 
@@ -198,9 +198,9 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView nam = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView clue = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button bt = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView nam = hbiasa.findViewById(R.id.nama_anime);
+                final TextView clue = hbiasa.findViewById(R.id.nama_karakter);
+                Button bt = hbiasa.findViewById(R.id.tutup);
                 clue.setText(getResources().getString(R.string.mata_biasa23));
                 bt.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -224,8 +224,8 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(bantuan_root);
                 builder.show();
 
-                Button beli_clue = (Button) bantuan_root.findViewById(R.id.beli_jawaban);
-                Button video = (Button) bantuan_root.findViewById(R.id.video_bantuan);
+                Button beli_clue = bantuan_root.findViewById(R.id.beli_jawaban);
+                Button video = bantuan_root.findViewById(R.id.video_bantuan);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -247,9 +247,9 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView nam = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView clue = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button bt = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView nam = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView clue = hbiasa.findViewById(R.id.nama_karakter);
+                        Button bt = hbiasa.findViewById(R.id.tutup);
                         clue.setText(getResources().getString(R.string.mata_biasa23));
                         bt.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -350,9 +350,9 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        TextView nam = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView clue = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button bt = (Button) hvideo.findViewById(R.id.tutup);
+        TextView nam = hvideo.findViewById(R.id.nama_anime);
+        final TextView clue = hvideo.findViewById(R.id.nama_karakter);
+        Button bt = hvideo.findViewById(R.id.tutup);
         nam.setText(getResources().getString(R.string.mata_anime23));
         clue.setText(getResources().getString(R.string.mata_video23));
 
@@ -408,9 +408,9 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
-            TextView nam = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView clue = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button bt = (Button) hvideo.findViewById(R.id.tutup);
+            TextView nam = hvideo.findViewById(R.id.nama_anime);
+            final TextView clue = hvideo.findViewById(R.id.nama_karakter);
+            Button bt = hvideo.findViewById(R.id.tutup);
             nam.setText(getResources().getString(R.string.mata_anime23));
             clue.setText(getResources().getString(R.string.mata_video23));
 

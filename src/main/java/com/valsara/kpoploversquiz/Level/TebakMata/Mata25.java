@@ -53,10 +53,10 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         setContentView(R.layout.mata25);
 
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
         bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
@@ -135,7 +135,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -281,8 +281,8 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
                 dialogBantuan.setView(bantuan_view);
                 dialogBantuan.show();
 
-                Button videobantuan = (Button) bantuan_view.findViewById(R.id.video_bantuan);
-                Button bbelijawab = (Button) bantuan_view.findViewById(R.id.beli_jawaban);
+                Button videobantuan = bantuan_view.findViewById(R.id.video_bantuan);
+                Button bbelijawab = bantuan_view.findViewById(R.id.beli_jawaban);
 
 
                 videobantuan.setOnClickListener(new View.OnClickListener() {

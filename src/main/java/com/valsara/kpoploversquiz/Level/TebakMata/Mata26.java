@@ -132,7 +132,7 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -171,9 +171,9 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                TextView tvanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                TextView tvkarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                TextView tvanime = hvideo.findViewById(R.id.nama_anime);
+                TextView tvkarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
                 tvanime.setText(getResources().getString(R.string.mata_anime26));
                 tvkarakter.setText(getResources().getString(R.string.mata_video26));
 
@@ -190,9 +190,9 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                TextView tvanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                TextView tvkarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                TextView tvanime = hbiasa.findViewById(R.id.nama_anime);
+                TextView tvkarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
                 tvkarakter.setText(getResources().getString(R.string.mata_biasa26));
                 tutup.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View v){
@@ -215,8 +215,8 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(layout);
                 builder.show();
 
-                Button bvideobantuan = (Button) layout.findViewById(R.id.video_bantuan);
-                Button bbeli = (Button) layout.findViewById(R.id.beli_jawaban);
+                Button bvideobantuan = layout.findViewById(R.id.video_bantuan);
+                Button bbeli = layout.findViewById(R.id.beli_jawaban);
 
                 bvideobantuan.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -236,9 +236,9 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        TextView tvanime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        TextView tvkarakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        TextView tvanime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView tvkarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
                         tvkarakter.setText(getResources().getString(R.string.mata_biasa26));
 
                         tutup.setOnClickListener(new View.OnClickListener() {
@@ -348,9 +348,9 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        TextView tvanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        TextView tvkarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        TextView tvanime = hvideo.findViewById(R.id.nama_anime);
+        TextView tvkarakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         tvanime.setText(getResources().getString(R.string.mata_anime26));
         tvkarakter.setText(getResources().getString(R.string.mata_video26));
@@ -400,9 +400,9 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView tvanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            TextView tvkarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            TextView tvanime = hvideo.findViewById(R.id.nama_anime);
+            TextView tvkarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             tvanime.setText(getResources().getString(R.string.mata_anime26));
             tvkarakter.setText(getResources().getString(R.string.mata_video26));

@@ -51,11 +51,11 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata27);
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
         //Unity Ads
@@ -132,7 +132,7 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)this.findViewById(R.id.baner);
+        adView = this.findViewById(R.id.baner);
         AdRequest adRequest =new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
@@ -177,9 +177,9 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+                final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+                final Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaanime.setText(getResources().getString(R.string.mata_anime27));
                 namakarakter.setText(getResources().getString(R.string.mata_video27));
@@ -196,9 +196,9 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TextView namaanime2 = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView namakarakter2 = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                final Button tutup2 = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView namaanime2 = hbiasa.findViewById(R.id.nama_anime);
+                final TextView namakarakter2 = hbiasa.findViewById(R.id.nama_karakter);
+                final Button tutup2 = hbiasa.findViewById(R.id.tutup);
 
 
                 namakarakter2.setText(getResources().getString(R.string.mata_biasa27));
@@ -227,8 +227,8 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(h);
                 builder.show();
 
-                final Button bvideo = (Button) h.findViewById(R.id.video_bantuan);
-                final Button bbiasa = (Button) h.findViewById(R.id.beli_jawaban);
+                final Button bvideo = h.findViewById(R.id.video_bantuan);
+                final Button bbiasa = h.findViewById(R.id.beli_jawaban);
 
                 bvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -251,9 +251,9 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View v) {
                         Mata27.this.bbiasa.setVisibility(View.VISIBLE);
 
-                        final TextView namaanime2 = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView namakarakter2 = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        final Button tutup2 = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView namaanime2 = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView namakarakter2 = hbiasa.findViewById(R.id.nama_karakter);
+                        final Button tutup2 = hbiasa.findViewById(R.id.tutup);
 
 
                         namakarakter2.setText(getResources().getString(R.string.mata_biasa27));
@@ -361,9 +361,9 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+        final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+        final Button tutup = hvideo.findViewById(R.id.tutup);
 
         namaanime.setText(getResources().getString(R.string.mata_anime27));
         namakarakter.setText(getResources().getString(R.string.mata_video27));
@@ -423,9 +423,9 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final TextView namaanime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView namakarakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView namaanime = hvideo.findViewById(R.id.nama_anime);
+            final TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
+            final Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaanime.setText(getResources().getString(R.string.mata_anime27));
             namakarakter.setText(getResources().getString(R.string.mata_video27));

@@ -69,9 +69,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
             buildervideo.setView(hvideo);
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
-            final TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+            final TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+            final Button tutup = hvideo.findViewById(R.id.tutup);
             nama_anime.setText(getResources().getString(R.string.mata_anime28));
             nama_karakter.setText(getResources().getString(R.string.mata_video28));
             tutup.setOnClickListener(new View.OnClickListener() {
@@ -96,11 +96,11 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata28);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
         UnityAdsListener listener = new UnityAdsListener();
         UnityAds.initialize(Mata28.this, getResources().getString(R.string.gameId), listener, testMode);
@@ -173,7 +173,7 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
@@ -206,9 +206,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+                final TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+                final Button tutup = hvideo.findViewById(R.id.tutup);
                 nama_anime.setText(getResources().getString(R.string.mata_anime28));
                 nama_karakter.setText(getResources().getString(R.string.mata_video28));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -223,9 +223,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                final TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                final Button tutup = hbiasa.findViewById(R.id.tutup);
                 nama_karakter.setText(getResources().getString(R.string.mata_biasa28));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -247,8 +247,8 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(hbantuan);
                 builder.show();
-                final Button bvideo = (Button) hbantuan.findViewById(R.id.video_bantuan);
-                final Button bbeli = (Button) hbantuan.findViewById(R.id.beli_jawaban);
+                final Button bvideo = hbantuan.findViewById(R.id.video_bantuan);
+                final Button bbeli = hbantuan.findViewById(R.id.beli_jawaban);
                 bvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -273,9 +273,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
                     @Override
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        final TextView nama_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView nama_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        final Button tutup = hbiasa.findViewById(R.id.tutup);
                         nama_karakter.setText(getResources().getString(R.string.mata_biasa28));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -348,9 +348,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
 		bvideo.setVisibility(View.VISIBLE);
 		bantuan.setVisibility(View.GONE);
-        final TextView nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView nama_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+        final TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+        final Button tutup = hvideo.findViewById(R.id.tutup);
         nama_anime.setText(getResources().getString(R.string.mata_anime28));
         nama_karakter.setText(getResources().getString(R.string.mata_video28));
         tutup.setOnClickListener(new View.OnClickListener() {

@@ -54,11 +54,11 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata29);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         jawaban.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
@@ -144,7 +144,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -185,9 +185,9 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
 
-                final TextView text_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView text_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView text_anime = hvideo.findViewById(R.id.nama_anime);
+                final TextView text_karakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 text_anime.setText(getResources().getString(R.string.mata_anime29));
                 text_karakter.setText(getResources().getString(R.string.mata_video29));
@@ -205,9 +205,9 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
         bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TextView text_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView text_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView text_anime = hbiasa.findViewById(R.id.nama_anime);
+                final TextView text_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 text_karakter.setText(getResources().getString(R.string.mata_biasa29));
 
@@ -235,8 +235,8 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setView(hbantuan);
                 builder.show();
 
-                Button bvideobantuan = (Button) hbantuan.findViewById(R.id.video_bantuan);
-                Button bbiasabantuan = (Button) hbantuan.findViewById(R.id.beli_jawaban);
+                Button bvideobantuan = hbantuan.findViewById(R.id.video_bantuan);
+                Button bbiasabantuan = hbantuan.findViewById(R.id.beli_jawaban);
 
                 bvideobantuan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -262,9 +262,9 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        final TextView text_anime = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView text_karakter = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView text_anime = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView text_karakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
 
                         text_karakter.setText(getResources().getString(R.string.mata_biasa29));
 
@@ -379,9 +379,9 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView text_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView text_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView text_anime = hvideo.findViewById(R.id.nama_anime);
+        final TextView text_karakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
 
         text_anime.setText(getResources().getString(R.string.mata_anime29));
         text_karakter.setText(getResources().getString(R.string.mata_video29));
@@ -435,9 +435,9 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final TextView text_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView text_karakter = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView text_anime = hvideo.findViewById(R.id.nama_anime);
+            final TextView text_karakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             text_anime.setText(getResources().getString(R.string.mata_anime29));
             text_karakter.setText(getResources().getString(R.string.mata_video29));

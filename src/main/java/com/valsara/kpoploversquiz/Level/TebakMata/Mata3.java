@@ -273,19 +273,19 @@ public class Mata3 extends AppCompatActivity implements RewardedVideoAdListener 
             @Override
             public void onClick(View v) {
                 final String jawab = jawaban.getText().toString();
-                final LayoutInflater inflatergood = (LayoutInflater) getLayoutInflater();
+                final LayoutInflater inflatergood = getLayoutInflater();
                 final View layout1 = inflatergood.inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 final Toast t1 = new Toast(Mata3.this);
                 t1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 t1.setView(layout1);
                 t1.setDuration(Toast.LENGTH_SHORT);
-                final LayoutInflater inflaterwrong = (LayoutInflater) getLayoutInflater();
+                final LayoutInflater inflaterwrong = getLayoutInflater();
                 final View layout2 = inflaterwrong.inflate(R.layout.dialog_salah, (ViewGroup) findViewById(R.id.salah_root));
                 final Toast t2 = new Toast(Mata3.this);
                 t2.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 t2.setView(layout2);
                 t2.setDuration(Toast.LENGTH_SHORT);
-                final LayoutInflater inflaterhampir = (LayoutInflater) getLayoutInflater();
+                final LayoutInflater inflaterhampir = getLayoutInflater();
                 final View layout3 = inflaterhampir.inflate(R.layout.dialog_hampir, (ViewGroup) findViewById(R.id.hampir_root));
                 final Toast t3 = new Toast(Mata3.this);
                 t3.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

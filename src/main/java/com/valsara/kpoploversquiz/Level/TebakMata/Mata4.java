@@ -56,11 +56,11 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata4);
-        cek = (Button)findViewById(R.id.cek_jawaban);
-        bantuan = (Button)findViewById(R.id.help);
-        bvideo = (Button)findViewById(R.id.clue);
-        jawaban = (EditText)findViewById(R.id.edt_jawaban);
-        bbiasa = (Button)findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
         jawaban.setFilters(new InputFilter[] {
                 new InputFilter.AllCaps()
         });
@@ -128,7 +128,7 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest bannerRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
 
@@ -174,9 +174,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
             @Override
             public void onClick(View view) {
                 // Clue Video
-                final TextView nama_anime= (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView nama_karakter= (TextView) hvideo.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView nama_anime= hvideo.findViewById(R.id.nama_anime);
+                final TextView nama_karakter= hvideo.findViewById(R.id.nama_karakter);
+                final Button tutup = hvideo.findViewById(R.id.tutup);
                 nama_anime.setText(getResources().getString(R.string.mata_anime4));
                 nama_karakter.setText(getResources().getString(R.string.mata_video4));
                 tutup.setOnClickListener(new View.OnClickListener() {
@@ -195,9 +195,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
             public void onClick(View view) {
 
                 // Clue Biasa
-                final TextView nama_anime= (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView nama_karakter= (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView nama_anime= hbiasa.findViewById(R.id.nama_anime);
+                final TextView nama_karakter= hbiasa.findViewById(R.id.nama_karakter);
+                final Button tutup = hbiasa.findViewById(R.id.tutup);
                 nama_karakter.setText(getResources().getString(R.string.mata_biasa4));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -225,9 +225,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
                 builder.setView(dialogView);
 
                 builder.show();
-                final Button video = (Button)dialogView.findViewById(R.id.video_bantuan);
+                final Button video = dialogView.findViewById(R.id.video_bantuan);
 
-                final Button beli = (Button)dialogView.findViewById(R.id.beli_jawaban);
+                final Button beli = dialogView.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -249,9 +249,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
                         // Clue Biasa
-                        final TextView nama_anime= (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView nama_karakter= (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        final Button tutup = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView nama_anime= hbiasa.findViewById(R.id.nama_anime);
+                        final TextView nama_karakter= hbiasa.findViewById(R.id.nama_karakter);
+                        final Button tutup = hbiasa.findViewById(R.id.tutup);
                         nama_karakter.setText(getResources().getString(R.string.mata_biasa4));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -332,9 +332,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
         // Clue Video
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
-        final TextView nama_anime= (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView nama_karakter= (TextView) hvideo.findViewById(R.id.nama_karakter);
-        final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView nama_anime= hvideo.findViewById(R.id.nama_anime);
+        final TextView nama_karakter= hvideo.findViewById(R.id.nama_karakter);
+        final Button tutup = hvideo.findViewById(R.id.tutup);
         nama_anime.setText(getResources().getString(R.string.mata_anime4));
         nama_karakter.setText(getResources().getString(R.string.mata_video4));
         tutup.setOnClickListener(new View.OnClickListener() {
@@ -398,9 +398,9 @@ public class Mata4 extends AppCompatActivity implements RewardedVideoAdListener{
             // Clue Video
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
-            final TextView nama_anime= (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView nama_karakter= (TextView) hvideo.findViewById(R.id.nama_karakter);
-            final Button tutup = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView nama_anime= hvideo.findViewById(R.id.nama_anime);
+            final TextView nama_karakter= hvideo.findViewById(R.id.nama_karakter);
+            final Button tutup = hvideo.findViewById(R.id.tutup);
             nama_anime.setText(getResources().getString(R.string.mata_anime4));
             nama_karakter.setText(getResources().getString(R.string.mata_video4));
             tutup.setOnClickListener(new View.OnClickListener() {

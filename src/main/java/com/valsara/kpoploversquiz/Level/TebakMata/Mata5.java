@@ -52,11 +52,11 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata5);
 
-        cek = (Button)findViewById(R.id.cek_jawaban);
-        bantuan = (Button)findViewById(R.id.help);
-        bvideo = (Button)findViewById(R.id.clue);
-        jawaban = (EditText)findViewById(R.id.edt_jawaban);
-        bbiasa = (Button)findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         jawaban.setFilters(new InputFilter[]{
                 new InputFilter.AllCaps()
@@ -132,7 +132,7 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
 
-        adView = (AdView)findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
 
         AdRequest adRequestbawah = new AdRequest.Builder().build();
         adView.loadAd(adRequestbawah);
@@ -180,9 +180,9 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
 
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+                TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+                Button tutup = hvideo.findViewById(R.id.tutup);
 
                 namaAnime.setText(getResources().getString(R.string.mata_anime5));
                 namaKarakter.setText(getResources().getString(R.string.mata_video5));
@@ -202,9 +202,9 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
 
             @Override
             public void onClick(View v) {
-                TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 namaKarakter.setText(getResources().getString(R.string.mata_biasa5));
 
@@ -232,8 +232,8 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.setView(h);
                 builder.show();
 
-                Button video = (Button)h.findViewById(R.id.video_bantuan);
-                Button beli = (Button)h.findViewById(R.id.beli_jawaban);
+                Button video = h.findViewById(R.id.video_bantuan);
+                Button beli = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new Button.OnClickListener() {
 
@@ -258,9 +258,9 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
                     @Override
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
-                        TextView namaAnime = (TextView)hbiasa.findViewById(R.id.nama_anime);
-                        TextView namaKarakter = (TextView)hbiasa.findViewById(R.id.nama_karakter);
-                        Button tutup = (Button)hbiasa.findViewById(R.id.tutup);
+                        TextView namaAnime = hbiasa.findViewById(R.id.nama_anime);
+                        TextView namaKarakter = hbiasa.findViewById(R.id.nama_karakter);
+                        Button tutup = hbiasa.findViewById(R.id.tutup);
 
                         namaKarakter.setText(getResources().getString(R.string.mata_biasa5));
 
@@ -364,9 +364,9 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-            TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaAnime.setText(getResources().getString(R.string.mata_anime5));
             namaKarakter.setText(getResources().getString(R.string.mata_video5));
@@ -427,9 +427,9 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            TextView namaAnime = (TextView)hvideo.findViewById(R.id.nama_anime);
-            TextView namaKarakter = (TextView)hvideo.findViewById(R.id.nama_karakter);
-            Button tutup = (Button)hvideo.findViewById(R.id.tutup);
+            TextView namaAnime = hvideo.findViewById(R.id.nama_anime);
+            TextView namaKarakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
 
             namaAnime.setText(getResources().getString(R.string.mata_anime5));
             namaKarakter.setText(getResources().getString(R.string.mata_video5));

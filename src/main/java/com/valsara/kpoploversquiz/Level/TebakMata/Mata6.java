@@ -145,7 +145,7 @@ public class Mata6 extends AppCompatActivity implements RewardedVideoAdListener 
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 

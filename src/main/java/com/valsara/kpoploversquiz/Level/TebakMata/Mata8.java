@@ -136,7 +136,7 @@ public class Mata8 extends AppCompatActivity implements RewardedVideoAdListener 
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_iklan));
-        adView = (AdView) findViewById(R.id.baner);
+        adView = findViewById(R.id.baner);
         AdRequest adRequesta = new AdRequest.Builder().build();
         adView.loadAd(adRequesta);
 

@@ -54,11 +54,11 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mata9);
 
-        cek = (Button) findViewById(R.id.cek_jawaban);
-        bantuan = (Button) findViewById(R.id.help);
-        bvideo = (Button) findViewById(R.id.clue);
-        jawaban = (EditText) findViewById(R.id.edt_jawaban);
-        bbiasa = (Button) findViewById(R.id.clue_biasa);
+        cek = findViewById(R.id.cek_jawaban);
+        bantuan = findViewById(R.id.help);
+        bvideo = findViewById(R.id.clue);
+        jawaban = findViewById(R.id.edt_jawaban);
+        bbiasa = findViewById(R.id.clue_biasa);
 
         jawaban.setFilters(new InputFilter[]{
                 new InputFilter.AllCaps()
@@ -77,7 +77,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                 }
                 UnityBanners.setBannerPosition(BannerPosition.TOP_CENTER);
                 ViewGroup bannerContainer =
-                        (ViewGroup) findViewById(R.id.unityBanner);
+                        findViewById(R.id.unityBanner);
                 bannerContainer.addView(view);
             }
 
@@ -191,9 +191,9 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
             @Override
             public void onClick(View view) {
 
-                final TextView video_nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-                final TextView nama_video = (TextView) hvideo.findViewById(R.id.nama_karakter);
-                final Button tutupvideo = (Button) hvideo.findViewById(R.id.tutup);
+                final TextView video_nama_anime = hvideo.findViewById(R.id.nama_anime);
+                final TextView nama_video = hvideo.findViewById(R.id.nama_karakter);
+                final Button tutupvideo = hvideo.findViewById(R.id.tutup);
 
                 video_nama_anime.setText(getResources().getString(R.string.mata_anime9));
                 nama_video.setText(getResources().getString(R.string.mata_video9));
@@ -213,9 +213,9 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
             @Override
             public void onClick(View view) {
 
-                final TextView nama_biasa = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                final TextView detail_biasa = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                final Button tutupbiasa = (Button) hbiasa.findViewById(R.id.tutup);
+                final TextView nama_biasa = hbiasa.findViewById(R.id.nama_anime);
+                final TextView detail_biasa = hbiasa.findViewById(R.id.nama_karakter);
+                final Button tutupbiasa = hbiasa.findViewById(R.id.tutup);
 
                 detail_biasa.setText(getResources().getString(R.string.mata_biasa9));
                 tutupbiasa.setOnClickListener(new View.OnClickListener() {
@@ -244,8 +244,8 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.show();
 
                 Button bbeli, bvideo;
-                bvideo = (Button) mView.findViewById(R.id.video_bantuan);
-                bbeli = (Button) mView.findViewById(R.id.beli_jawaban);
+                bvideo = mView.findViewById(R.id.video_bantuan);
+                bbeli = mView.findViewById(R.id.beli_jawaban);
 
                 bvideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,9 +270,9 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                     public void onClick(View view) {
                         bbiasa.setVisibility(View.VISIBLE);
 
-                        final TextView nama_biasa = (TextView) hbiasa.findViewById(R.id.nama_anime);
-                        final TextView detail_biasa = (TextView) hbiasa.findViewById(R.id.nama_karakter);
-                        final Button tutupbiasa = (Button) hbiasa.findViewById(R.id.tutup);
+                        final TextView nama_biasa = hbiasa.findViewById(R.id.nama_anime);
+                        final TextView detail_biasa = hbiasa.findViewById(R.id.nama_karakter);
+                        final Button tutupbiasa = hbiasa.findViewById(R.id.tutup);
 
                         detail_biasa.setText(getResources().getString(R.string.mata_biasa9));
                         tutupbiasa.setOnClickListener(new View.OnClickListener() {
@@ -391,9 +391,9 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final TextView video_nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-        final TextView nama_video = (TextView) hvideo.findViewById(R.id.nama_karakter);
-        final Button tutupvideo = (Button) hvideo.findViewById(R.id.tutup);
+        final TextView video_nama_anime = hvideo.findViewById(R.id.nama_anime);
+        final TextView nama_video = hvideo.findViewById(R.id.nama_karakter);
+        final Button tutupvideo = hvideo.findViewById(R.id.tutup);
 
         video_nama_anime.setText(getResources().getString(R.string.mata_anime9));
         nama_video.setText(getResources().getString(R.string.mata_video9));
@@ -453,9 +453,9 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final TextView video_nama_anime = (TextView) hvideo.findViewById(R.id.nama_anime);
-            final TextView nama_video = (TextView) hvideo.findViewById(R.id.nama_karakter);
-            final Button tutupvideo = (Button) hvideo.findViewById(R.id.tutup);
+            final TextView video_nama_anime = hvideo.findViewById(R.id.nama_anime);
+            final TextView nama_video = hvideo.findViewById(R.id.nama_karakter);
+            final Button tutupvideo = hvideo.findViewById(R.id.tutup);
 
             video_nama_anime.setText(getResources().getString(R.string.mata_anime9));
             nama_video.setText(getResources().getString(R.string.mata_video9));
