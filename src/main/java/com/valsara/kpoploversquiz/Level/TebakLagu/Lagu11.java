@@ -157,7 +157,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
 
-        final AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu11.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu11.this).create();
         LayoutInflater inflater3 = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflater3.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));
@@ -165,7 +165,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
 
-        final AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Lagu11.this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Lagu11.this).create();
         LayoutInflater inflater2 = getLayoutInflater();
         final View hbiasa = inflater2.inflate(R.layout.dialog_clue_biasa,(ViewGroup) findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -257,7 +257,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
 
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Lagu11.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Lagu11.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View v2 = inflater.inflate(R.layout.dialog_bantuan,(ViewGroup) findViewById(R.id.bantuan_root));
@@ -418,7 +418,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
         Toast.makeText(Lagu11.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
 
-        final AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu11.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu11.this).create();
         LayoutInflater inflater2 = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View hvideo = inflater2.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));
@@ -473,7 +473,7 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
 
             Toast.makeText(Lagu11.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
-            final AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu11.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Lagu11.this).create();
             LayoutInflater inflater2 = getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View hvideo = inflater2.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));

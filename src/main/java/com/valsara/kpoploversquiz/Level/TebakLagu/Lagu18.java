@@ -68,7 +68,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu18.this, "Good Job!", Toast.LENGTH_SHORT).show();
-            final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Lagu18.this).create();
             LayoutInflater inflatevideo = getLayoutInflater();
             View hvideo = inflatevideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -214,7 +214,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu18.this).create();
         final LayoutInflater inflatevideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflatevideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
@@ -223,7 +223,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
         // end video reward
         // bantuan biasa
-        final android.support.v7.app.AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Lagu18.this).create();
         LayoutInflater inflatebiasa = getLayoutInflater();
         View hbiasa = inflatebiasa.inflate(R.layout.dialog_clue_biasa,(ViewGroup)findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -307,7 +307,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
         bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Lagu18.this).create();
                 LayoutInflater inflate = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final View h = inflate.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
@@ -444,7 +444,7 @@ public class Lagu18 extends AppCompatActivity implements RewardedVideoAdListener
     @Override
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu18.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu18.this).create();
         LayoutInflater inflatevideo = getLayoutInflater();
         View hvideo = inflatevideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);

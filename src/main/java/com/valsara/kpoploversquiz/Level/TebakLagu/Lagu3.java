@@ -173,7 +173,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         loadReward();
 
         //DIALOG VIDEO
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
         LayoutInflater inflatervideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
@@ -182,7 +182,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         buildervideo.setView(hvideo);
 
         //DIALOG BIASA
-        final android.support.v7.app.AlertDialog builderbiasa= new AlertDialog.Builder(this).create();
+        final AlertDialog builderbiasa= new AlertDialog.Builder(this).create();
         LayoutInflater inflaterbiasa=getLayoutInflater();
         final View hbiasa=inflaterbiasa.inflate(R.layout.dialog_clue_biasa,(ViewGroup) findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -266,7 +266,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
         bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Lagu3.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Lagu3.this).create();
                 LayoutInflater inflater=getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View h=inflater.inflate(R.layout.dialog_bantuan,(ViewGroup) findViewById(R.id.bantuan_root));
@@ -425,7 +425,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this,"Good Job!",Toast.LENGTH_SHORT).show();
         //POPUP VIDEO
-        final android.support.v7.app.AlertDialog buildervideo=new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog buildervideo=new AlertDialog.Builder(this).create();
         final LayoutInflater inflaterVideo=getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View h=inflaterVideo.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));
@@ -480,7 +480,7 @@ public class Lagu3 extends AppCompatActivity implements RewardedVideoAdListener 
             if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu3.this,"Good Job!",Toast.LENGTH_SHORT).show();
             //POPUP VIDEO
-            final android.support.v7.app.AlertDialog buildervideo=new android.support.v7.app.AlertDialog.Builder(Lagu3.this).create();
+            final AlertDialog buildervideo=new AlertDialog.Builder(Lagu3.this).create();
             final LayoutInflater inflaterVideo=getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View h=inflaterVideo.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));

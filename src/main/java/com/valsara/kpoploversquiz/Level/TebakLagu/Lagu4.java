@@ -165,15 +165,15 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
 
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu4.this).create();
         LayoutInflater inflatervideo = getLayoutInflater();
-        buildervideo.requestWindowFeature(1);
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
 
-        final android.support.v7.app.AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Lagu4.this).create();
         LayoutInflater inflaterbiasa = getLayoutInflater();
         final View hbiasa = inflaterbiasa.inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -272,9 +272,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v)
             {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Lagu4.this).create();
                 LayoutInflater inflater = getLayoutInflater();
-                builder.requestWindowFeature(1);
+                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final View hbantuan = inflater.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
                 builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 builder.setCancelable(true);
@@ -424,9 +424,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
     {
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
 
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu4.this).create();
         LayoutInflater inflatervideo = getLayoutInflater();
-        buildervideo.requestWindowFeature(1);
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
@@ -481,9 +481,9 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
             if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu4.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
-            final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu4.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Lagu4.this).create();
             LayoutInflater inflatervideo = getLayoutInflater();
-            buildervideo.requestWindowFeature(1);
+            buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
             buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             buildervideo.setCancelable(true);

@@ -150,7 +150,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
 
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
         LayoutInflater layoutInflaterAndroid = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = layoutInflaterAndroid.inflate(R.layout.dialog_clue_video,(ViewGroup)findViewById(R.id.video_root));
@@ -158,7 +158,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
 
-        final android.support.v7.app.AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(this).create();
         final View hbiasa = getLayoutInflater().inflate(R.layout.dialog_clue_biasa,(ViewGroup)findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -247,7 +247,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         bantuan.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Lagu8.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Lagu8.this).create();
                 LayoutInflater layoutInflaterAndroid = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View view1 = layoutInflaterAndroid.inflate(R.layout.dialog_bantuan,(ViewGroup)findViewById(R.id.bantuan_root));
@@ -371,7 +371,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Lagu8.this,"Good Job!",Toast.LENGTH_SHORT).show();
-            final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu8.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Lagu8.this).create();
             LayoutInflater layoutInflaterAndroid = getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View hvideo = layoutInflaterAndroid.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));
@@ -437,7 +437,7 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
     @Override
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(Lagu8.this,"Good Job!",Toast.LENGTH_SHORT).show();
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Lagu8.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Lagu8.this).create();
         LayoutInflater layoutInflaterAndroid = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = layoutInflaterAndroid.inflate(R.layout.dialog_clue_video,(ViewGroup) findViewById(R.id.video_root));

@@ -170,7 +170,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         final AlertDialog buildervideo = new AlertDialog.Builder(Mata11.this).create();
         final LayoutInflater inflatervideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final android.view.View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
@@ -178,16 +178,16 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         //initialize clue biasa
         final AlertDialog builderbiasa = new AlertDialog.Builder(Mata11.this).create();
         final LayoutInflater inflaterbiasa = getLayoutInflater();
-        final android.view.View hbiasa = inflaterbiasa.inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
+        final View hbiasa = inflaterbiasa.inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
         //onclick tombol video
-        bvideo.setOnClickListener(new android.view.View.OnClickListener() {
+        bvideo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 TextView namaanime = hvideo.findViewById(R.id.nama_anime);
                 TextView namakarakter = hvideo.findViewById(R.id.nama_karakter);
                 Button tutup = hvideo.findViewById(R.id.tutup);
@@ -196,9 +196,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                 namakarakter.setText(getResources().getString(R.string.mata_video11));
 
                 //tutup
-                tutup.setOnClickListener(new android.view.View.OnClickListener() {
+                tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         buildervideo.dismiss();
                     }
                 });
@@ -207,18 +207,18 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         });
 
         //onclick tombol biasa
-        bbiasa.setOnClickListener(new android.view.View.OnClickListener() {
+        bbiasa.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
                 TextView namakarakter = hbiasa.findViewById(R.id.nama_karakter);
                 Button tutup = hbiasa.findViewById(R.id.tutup);
 
                 namakarakter.setText(getResources().getString(R.string.mata_biasa11));
                 //tutup
-                tutup.setOnClickListener(new android.view.View.OnClickListener() {
+                tutup.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         builderbiasa.dismiss();
                     }
                 });
@@ -227,13 +227,13 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         });
 
         //onclick tombol bantuan
-        bantuan.setOnClickListener(new android.view.View.OnClickListener() {
+        bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 final AlertDialog builder = new AlertDialog.Builder(Mata11.this).create();
                 final LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                final android.view.View h = inflater.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
+                final View h = inflater.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
                 builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 builder.setCancelable(true);
                 builder.setView(h);
@@ -242,9 +242,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                 Button video = h.findViewById(R.id.video_bantuan);
                 Button biasa = h.findViewById(R.id.beli_jawaban);
 
-                video.setOnClickListener(new android.view.View.OnClickListener() {
+                video.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         if (rewardedVideoAd.isLoaded()) {
                             rewardedVideoAd.show();
                             builder.dismiss();
@@ -257,9 +257,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                     }
                 });
 
-                biasa.setOnClickListener(new android.view.View.OnClickListener() {
+                biasa.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
+                    public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
 
                         TextView namaanime = hbiasa.findViewById(R.id.nama_anime);
@@ -268,9 +268,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
 
                         namakarakter.setText(getResources().getString(R.string.mata_biasa11));
                         //tutup
-                        tutup.setOnClickListener(new android.view.View.OnClickListener() {
+                        tutup.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(android.view.View v) {
+                            public void onClick(View v) {
                                 builderbiasa.dismiss();
                             }
                         });
@@ -283,14 +283,14 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         });
 
         //onclick tombol cek jawaban
-        cek.setOnClickListener(new android.view.View.OnClickListener() {
+        cek.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 String kata = jawaban.getText().toString();
 
                 //configure alert benar
-                android.view.View viewtoastbenar = getLayoutInflater().inflate(R.layout.dialog_benar,
+                View viewtoastbenar = getLayoutInflater().inflate(R.layout.dialog_benar,
                         (ViewGroup) findViewById(R.id.benar_root));
                 Toast toastbenar = new Toast(Mata11.this);
                 toastbenar.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -298,7 +298,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                 toastbenar.setDuration(Toast.LENGTH_SHORT);
 
                 //configure alert salah
-                android.view.View viewtoastsalah = getLayoutInflater().inflate(R.layout.dialog_salah,
+                View viewtoastsalah = getLayoutInflater().inflate(R.layout.dialog_salah,
                         (ViewGroup) findViewById(R.id.salah_root));
                 Toast toastsalah = new Toast(Mata11.this);
                 toastsalah.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -306,7 +306,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
                 toastsalah.setDuration(Toast.LENGTH_SHORT);
 
                 //configure alert hampir
-                android.view.View viewtoasthampir = getLayoutInflater().inflate(R.layout.dialog_hampir,
+                View viewtoasthampir = getLayoutInflater().inflate(R.layout.dialog_hampir,
                         (ViewGroup) findViewById(R.id.hampir_root));
                 Toast toasthampir = new Toast(Mata11.this);
                 toasthampir.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -358,7 +358,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         final AlertDialog buildervideo = new AlertDialog.Builder(Mata11.this).create();
         final LayoutInflater inflatervideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final android.view.View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
@@ -374,9 +374,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
         namakarakter.setText(getResources().getString(R.string.mata_video11));
 
         //tutup
-        tutup.setOnClickListener(new android.view.View.OnClickListener() {
+        tutup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 buildervideo.dismiss();
             }
         });
@@ -434,7 +434,7 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata11.this).create();
             final LayoutInflater inflatervideo = getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            final android.view.View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+            final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
             buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             buildervideo.setCancelable(true);
             buildervideo.setView(hvideo);
@@ -450,9 +450,9 @@ public class Mata11 extends AppCompatActivity implements RewardedVideoAdListener
             namakarakter.setText(getResources().getString(R.string.mata_video11));
 
             //tutup
-            tutup.setOnClickListener(new android.view.View.OnClickListener() {
+            tutup.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     buildervideo.dismiss();
                 }
             });

@@ -263,24 +263,24 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
             public void onClick(View v) {
                 String text = jawaban.getText().toString();
 
-                android.view.LayoutInflater inflater = getLayoutInflater();
-                android.view.View layout = inflater.inflate(R.layout.dialog_benar, (ViewGroup)findViewById(R.id.benar_root));
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.dialog_benar, (ViewGroup)findViewById(R.id.benar_root));
                 Toast t = new Toast(Mata17.this);
                 t.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 t.setView(layout);
                 t.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater inflaters = getLayoutInflater();
-                android.view.View r = inflaters.inflate(R.layout.dialog_salah, (ViewGroup)findViewById(R.id.salah_root));
+                View r = inflaters.inflate(R.layout.dialog_salah, (ViewGroup)findViewById(R.id.salah_root));
                 Toast l = new Toast(Mata17.this);
                 l.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 l.setView(r);
                 l.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                android.view.View y = layoutInflater.inflate(R.layout.dialog_hampir, (ViewGroup)findViewById(R.id.hampir_root));
+                View y = layoutInflater.inflate(R.layout.dialog_hampir, (ViewGroup)findViewById(R.id.hampir_root));
                 Toast a = new Toast(Mata17.this);
-                a.setGravity(16, 0, 0);
+                a.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 a.setView(y);
                 a.setDuration(Toast.LENGTH_SHORT);
 

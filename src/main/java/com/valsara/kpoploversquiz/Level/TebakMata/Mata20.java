@@ -174,7 +174,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         //end of show reward video
 
         //--membuat dialog video//
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata20.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Mata20.this).create();
         LayoutInflater  inflatervideo=getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo=inflatervideo.inflate(R.layout.dialog_clue_video,(ViewGroup)findViewById(R.id.video_root));
@@ -183,7 +183,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
 
         //--membuat dialog biasa//
-        final android.support.v7.app.AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Mata20.this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Mata20.this).create();
         LayoutInflater  inflaterbiasa=getLayoutInflater();
         final View hbiasa=inflaterbiasa.inflate(R.layout.dialog_clue_biasa,(ViewGroup)findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -229,7 +229,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         ///////////////////////----BUTTON BANTUAN DIALOG ---///////////////////////////////
         bantuan.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Mata20.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Mata20.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final View h = inflater.inflate(R.layout.dialog_bantuan, (ViewGroup)findViewById(R.id.bantuan_root));
@@ -363,7 +363,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
 
         //--membuat dialog video//
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata20.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Mata20.this).create();
         LayoutInflater  inflatervideo=getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo=inflatervideo.inflate(R.layout.dialog_clue_video,(ViewGroup)findViewById(R.id.video_root));
@@ -374,7 +374,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final android.support.v7.app.AlertDialog finalBuildervideo = buildervideo;
+        final AlertDialog finalBuildervideo = buildervideo;
         final View finalHvideo = hvideo;
 
         TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);
@@ -430,7 +430,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
             Toast.makeText(Mata20.this, "Good Job!", Toast.LENGTH_SHORT).show();
 
             //--membuat dialog video//
-            final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata20.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Mata20.this).create();
             LayoutInflater  inflatervideo=getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View hvideo=inflatervideo.inflate(R.layout.dialog_clue_video,(ViewGroup)findViewById(R.id.video_root));
@@ -441,7 +441,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final android.support.v7.app.AlertDialog finalBuildervideo = buildervideo;
+            final AlertDialog finalBuildervideo = buildervideo;
             final View finalHvideo = hvideo;
 
             TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);

@@ -158,7 +158,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
 
-        final android.support.v7.app.AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Mata23.this).create();
         LayoutInflater li2 = Mata23.this.getLayoutInflater();
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hbiasa= li2.inflate(R.layout.dialog_clue_biasa,
@@ -167,7 +167,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
 
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Mata23.this).create();
         LayoutInflater li3 = Mata23.this.getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo= li3.inflate(R.layout.dialog_clue_video,
@@ -215,7 +215,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
+                final AlertDialog builder = new AlertDialog.Builder(Mata23.this).create();
                 LayoutInflater li = Mata23.this.getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final View bantuan_root = li.inflate(R.layout.dialog_bantuan, (ViewGroup) findViewById(R.id.bantuan_root));
@@ -340,7 +340,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
     @Override
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
-        final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(Mata23.this).create();
         LayoutInflater li = Mata23.this.getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo= li.inflate(R.layout.dialog_clue_video,
@@ -398,7 +398,7 @@ public class Mata23 extends AppCompatActivity implements RewardedVideoAdListener
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata23.this, "Good Job!", Toast.LENGTH_SHORT).show();
-            final android.support.v7.app.AlertDialog buildervideo = new android.support.v7.app.AlertDialog.Builder(Mata23.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Mata23.this).create();
             LayoutInflater li = Mata23.this.getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             final View hvideo= li.inflate(R.layout.dialog_clue_video,

@@ -158,7 +158,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         loadReward();
 
         //dialog
-        final android.support.v7.app.AlertDialog builderbiasa = new AlertDialog.Builder(this).create();
+        final AlertDialog builderbiasa = new AlertDialog.Builder(this).create();
         final View hbiasa = getLayoutInflater().inflate(R.layout.dialog_clue_biasa, (ViewGroup)findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -219,7 +219,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         cek.setOnClickListener(clickListener);
 
         //ClueVideo
-        final android.support.v7.app.AlertDialog buildervideo = new AlertDialog.Builder(this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
         final LayoutInflater layoutInflater = this.getLayoutInflater();
         final View hvideo = layoutInflater.inflate(R.layout.dialog_clue_video, (ViewGroup)findViewById(R.id.video_root));
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -272,7 +272,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         View.OnClickListener bantuanOnClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final android.support.v7.app.AlertDialog dialogBantuan = new AlertDialog.Builder(Mata25.this).create();
+                final AlertDialog dialogBantuan = new AlertDialog.Builder(Mata25.this).create();
                 final LayoutInflater layoutInflater = Mata25.this.getLayoutInflater();
                 dialogBantuan.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View bantuan_view = layoutInflater.inflate(R.layout.dialog_bantuan, (ViewGroup)findViewById(R.id.bantuan_root));
@@ -354,7 +354,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
 
-        final android.support.v7.app.AlertDialog buildervideo = new AlertDialog.Builder(this).create();
+        final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
         final LayoutInflater layoutInflater = this.getLayoutInflater();
         final View hvideo = layoutInflater.inflate(R.layout.dialog_clue_video, (ViewGroup)findViewById(R.id.video_root));
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -410,7 +410,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata25.this, "Good Job!", Toast.LENGTH_SHORT).show();
-            final android.support.v7.app.AlertDialog buildervideo = new AlertDialog.Builder(Mata25.this).create();
+            final AlertDialog buildervideo = new AlertDialog.Builder(Mata25.this).create();
             final LayoutInflater layoutInflater = Mata25.this.getLayoutInflater();
             final View hvideo = layoutInflater.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,21 +263,21 @@ public class Mata26 extends AppCompatActivity implements RewardedVideoAdListener
                 LayoutInflater inflater = getLayoutInflater();
                 View layoutbenar = inflater.inflate(R.layout.dialog_benar, (ViewGroup)findViewById(R.id.benar_root));
                 final Toast toastbenar = new Toast(Mata26.this);
-                toastbenar.setGravity(16, 0, 0);
+                toastbenar.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toastbenar.setView(layoutbenar);
                 toastbenar.setDuration(Toast.LENGTH_SHORT);
 
                 final LayoutInflater inflatersalah = getLayoutInflater();
                 View layoutsalah = inflatersalah.inflate(R.layout.dialog_salah, (ViewGroup)findViewById(R.id.salah_root));
                 final Toast toastsalah = new Toast(Mata26.this);
-                toastsalah.setGravity(16, 0, 0);
+                toastsalah.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toastsalah.setView(layoutsalah);
                 toastsalah.setDuration(Toast.LENGTH_SHORT);
 
                 final LayoutInflater inflaterhampir = getLayoutInflater();
                 View layouthampir = inflaterhampir.inflate(R.layout.dialog_hampir, (ViewGroup)findViewById(R.id.hampir_root));
                 final Toast toasthampir = new Toast(Mata26.this);
-                toasthampir.setGravity(16, 0, 0);
+                toasthampir.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toasthampir.setView(layouthampir);
                 toasthampir.setDuration(Toast.LENGTH_SHORT);
 

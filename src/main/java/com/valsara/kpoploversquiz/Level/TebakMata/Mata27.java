@@ -163,7 +163,7 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         buildervideo.setView(hvideo);
 
         //Biasa Alert Builder
-        final AlertDialog builderbiasa = new android.support.v7.app.AlertDialog.Builder(Mata27.this)
+        final AlertDialog builderbiasa = new AlertDialog.Builder(Mata27.this)
                 .create();
         LayoutInflater inflater3 = getLayoutInflater();
         final View hbiasa = inflater3.inflate(R.layout.dialog_clue_biasa,
@@ -215,7 +215,7 @@ public class Mata27 extends AppCompatActivity implements RewardedVideoAdListener
         bantuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(Mata27.this)
+                final AlertDialog builder = new AlertDialog.Builder(Mata27.this)
                         .create();
                 LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);

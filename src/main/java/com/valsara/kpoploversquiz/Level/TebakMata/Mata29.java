@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -168,7 +169,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
         final AlertDialog buildervideo = new AlertDialog.Builder(Mata29.this).create();
         LayoutInflater inflater = getLayoutInflater();
-        buildervideo.requestWindowFeature(1);
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View hvideo = inflater.inflate(R.layout.dialog_clue_video,(ViewGroup)findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
@@ -176,7 +177,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
         final AlertDialog builderbiasa = new AlertDialog.Builder(Mata29.this).create();
         final View hbiasa = getLayoutInflater().inflate(R.layout.dialog_clue_biasa,(ViewGroup)findViewById(R.id.biasa_root));
-        builderbiasa.requestWindowFeature(1);
+        builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         builderbiasa.setCancelable(true);
         builderbiasa.setView(hbiasa);
@@ -228,7 +229,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
                 final AlertDialog builder = new AlertDialog.Builder(Mata29.this).create();
                 LayoutInflater inflater = getLayoutInflater();
-                builder.requestWindowFeature(1);
+                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final View hbantuan = inflater.inflate(R.layout.dialog_bantuan,(ViewGroup)findViewById(R.id.bantuan_root));
                 builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 builder.setCancelable(true);
@@ -370,7 +371,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
         final AlertDialog buildervideo = new AlertDialog.Builder(Mata29.this).create();
         LayoutInflater inflater = getLayoutInflater();
-        buildervideo.requestWindowFeature(1);
+        buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View hvideo = inflater.inflate(R.layout.dialog_clue_video,(ViewGroup)
                 findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
@@ -426,7 +427,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
             Toast.makeText(Mata29.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata29.this).create();
             LayoutInflater inflater = getLayoutInflater();
-            buildervideo.requestWindowFeature(1);
+            buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View hvideo = inflater.inflate(R.layout.dialog_clue_video,(ViewGroup)
                     findViewById(R.id.video_root));
             buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,7 +302,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                 final View tbenar = inflaterbenar.inflate(R.layout.dialog_benar,
                         (ViewGroup) findViewById(R.id.benar_root));
                 final Toast benar = new Toast(Mata9.this);
-                benar.setGravity(16, 0, 0);
+                benar.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 benar.setView(tbenar);
                 benar.setDuration(Toast.LENGTH_SHORT);
 
@@ -309,7 +310,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                 final View tsalah = inflatersalah.inflate(R.layout.dialog_salah,
                         (ViewGroup) findViewById(R.id.salah_root));
                 final Toast salah = new Toast(Mata9.this);
-                salah.setGravity(16, 0, 0);
+                salah.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 salah.setView(tsalah);
                 salah.setDuration(Toast.LENGTH_SHORT);
 
@@ -317,7 +318,7 @@ public class Mata9 extends AppCompatActivity implements RewardedVideoAdListener 
                 final View thampir = inflaterhampir.inflate(R.layout.dialog_hampir,
                         (ViewGroup) findViewById(R.id.hampir_root));
                 final Toast hampir = new Toast(Mata9.this);
-                hampir.setGravity(16, 0, 0);
+                hampir.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 hampir.setView(thampir);
                 hampir.setDuration(Toast.LENGTH_SHORT);
 
