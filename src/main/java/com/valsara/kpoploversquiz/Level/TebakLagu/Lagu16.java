@@ -270,7 +270,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
                 TextView level = hvideo.findViewById(R.id.nama_anime);
-                TextView nama = hvideo.findViewById((R.id.nama_karakter));
+                TextView nama = hvideo.findViewById(R.id.nama_karakter);
                 Button back = hvideo.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_video16));
                 back.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
                 TextView level = hbiasa.findViewById(R.id.nama_anime);
-                TextView nama = hbiasa.findViewById((R.id.nama_karakter));
+                TextView nama = hbiasa.findViewById(R.id.nama_karakter);
                 Button back = hbiasa.findViewById(R.id.tutup);
                 nama.setText(getResources().getString(R.string.lagu_biasa16));
                 back.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
                         TextView level = hbiasa.findViewById(R.id.nama_anime);
-                        TextView nama = hbiasa.findViewById((R.id.nama_karakter));
+                        TextView nama = hbiasa.findViewById(R.id.nama_karakter);
                         Button back = hbiasa.findViewById(R.id.tutup);
                         nama.setText(getResources().getString(R.string.lagu_biasa16));
                         back.setOnClickListener(new View.OnClickListener() {
@@ -452,7 +452,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
 
         TextView level = hvideo.findViewById(R.id.nama_anime);
-        TextView nama = hvideo.findViewById((R.id.nama_karakter));
+        TextView nama = hvideo.findViewById(R.id.nama_karakter);
         Button back = hvideo.findViewById(R.id.tutup);
         nama.setText(getResources().getString(R.string.lagu_video16));
         back.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class Lagu16 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
 
             TextView level = hvideo.findViewById(R.id.nama_anime);
-            TextView nama = hvideo.findViewById((R.id.nama_karakter));
+            TextView nama = hvideo.findViewById(R.id.nama_karakter);
             Button back = hvideo.findViewById(R.id.tutup);
             nama.setText(getResources().getString(R.string.lagu_video16));
             back.setOnClickListener(new View.OnClickListener() {

@@ -407,7 +407,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
     }
 
     private void loadReward(){
-        rewardedVideoAd.loadAd((getResources().getString(R.string.reward_iklan)), new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(getResources().getString(R.string.reward_iklan), new AdRequest.Builder().build());
     }
 
     @Override

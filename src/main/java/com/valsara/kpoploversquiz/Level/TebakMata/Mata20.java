@@ -196,8 +196,8 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                 TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
                 TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
                 Button tutup = hvideo.findViewById(R.id.tutup);
-                nama_anime.setText((getResources().getString(R.string.mata_anime20)));
-                nama_karakter.setText((getResources().getString(R.string.mata_video20)));
+                nama_anime.setText(getResources().getString(R.string.mata_anime20));
+                nama_karakter.setText(getResources().getString(R.string.mata_video20));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         buildervideo.dismiss();
@@ -213,7 +213,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                 TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
                 Button tutup = hbiasa.findViewById(R.id.tutup);
 
-                nama_karakter.setText((getResources().getString(R.string.mata_biasa20)));
+                nama_karakter.setText(getResources().getString(R.string.mata_biasa20));
                 tutup.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         builderbiasa.dismiss();
@@ -263,7 +263,7 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
                         TextView nama_anime = hbiasa.findViewById(R.id.nama_anime);
                         TextView nama_karakter = hbiasa.findViewById(R.id.nama_karakter);
                         Button tutup = hbiasa.findViewById(R.id.tutup);
-                        nama_karakter.setText((getResources().getString(R.string.mata_biasa20)));
+                        nama_karakter.setText(getResources().getString(R.string.mata_biasa20));
                         tutup.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 builderbiasa.dismiss();
@@ -374,22 +374,19 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setVisibility(View.VISIBLE);
         bantuan.setVisibility(View.GONE);
 
-        final AlertDialog finalBuildervideo = buildervideo;
-        final View finalHvideo = hvideo;
-
-        TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);
-        TextView nama_karakter = finalHvideo.findViewById(R.id.nama_karakter);
-        Button tutup = finalHvideo.findViewById(R.id.tutup);
-        nama_anime.setText((getResources().getString(R.string.mata_anime20)));
-        nama_karakter.setText((getResources().getString(R.string.mata_video20)));
+        TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+        TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+        Button tutup = hvideo.findViewById(R.id.tutup);
+        nama_anime.setText(getResources().getString(R.string.mata_anime20));
+        nama_karakter.setText(getResources().getString(R.string.mata_video20));
         tutup.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                finalBuildervideo.dismiss();
+                buildervideo.dismiss();
             }
         });
 
         if (!isFinishing()){
-            finalBuildervideo.show();}
+            buildervideo.show();}
 
     }
 
@@ -441,22 +438,19 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
             bvideo.setVisibility(View.VISIBLE);
             bantuan.setVisibility(View.GONE);
 
-            final AlertDialog finalBuildervideo = buildervideo;
-            final View finalHvideo = hvideo;
-
-            TextView nama_anime = finalHvideo.findViewById(R.id.nama_anime);
-            TextView nama_karakter = finalHvideo.findViewById(R.id.nama_karakter);
-            Button tutup = finalHvideo.findViewById(R.id.tutup);
-            nama_anime.setText((getResources().getString(R.string.mata_anime20)));
-            nama_karakter.setText((getResources().getString(R.string.mata_video20)));
+            TextView nama_anime = hvideo.findViewById(R.id.nama_anime);
+            TextView nama_karakter = hvideo.findViewById(R.id.nama_karakter);
+            Button tutup = hvideo.findViewById(R.id.tutup);
+            nama_anime.setText(getResources().getString(R.string.mata_anime20));
+            nama_karakter.setText(getResources().getString(R.string.mata_video20));
             tutup.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View v){
-                    finalBuildervideo.dismiss();
+                    buildervideo.dismiss();
                 }
             });
 
             if (!isFinishing()){
-                finalBuildervideo.show();}
+                buildervideo.show();}
 
 
         }
