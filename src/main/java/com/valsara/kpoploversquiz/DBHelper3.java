@@ -11,11 +11,11 @@ public class DBHelper3 extends SQLiteOpenHelper {
     public static final String TABLE_NAME = "level";
     public static final String COLUMN_ID = "id";
     public static final String COLUMN_NAME = "nama";
-    public static final String COLUMN_MERK = "status";
+    public static final String COLUMN_STATUS = "status";
     private static final String db_create =
             "create table " + TABLE_NAME + "(" + COLUMN_ID +
                     " integer primary key, " + COLUMN_NAME +
-                    " varchar(50) not null, " + COLUMN_MERK +
+                    " varchar(50) not null, " + COLUMN_STATUS +
                     " varchar(50) not null);";
 
 

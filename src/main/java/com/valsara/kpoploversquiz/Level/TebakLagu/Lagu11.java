@@ -143,8 +143,8 @@ public class Lagu11 extends AppCompatActivity implements RewardedVideoAdListener
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_iklan));
-        AdRequest requestTik = new AdRequest.Builder().build();
-        interstitialAd.loadAd(requestTik);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
 
         interstitialAd.setAdListener(new AdListener(){
             @Override

@@ -77,10 +77,10 @@ public class Lagu12 extends AppCompatActivity implements RewardedVideoAdListener
         });
 
         /*Unity ads init*/
-        UnityAdsListener UAL=new UnityAdsListener();
+        UnityAdsListener listener=new UnityAdsListener();
         UnityAds.initialize(Lagu12.this,
                 getResources().getString(R.string.gameId),
-                UAL,
+                listener,
                 testMode);
 
         /*banner unity ads*/

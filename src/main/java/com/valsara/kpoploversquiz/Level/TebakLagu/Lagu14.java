@@ -240,13 +240,13 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                 final AlertDialog builder = new AlertDialog.Builder(Lagu14.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                final View haha = inflater.inflate(R.layout.dialog_bantuan,(ViewGroup)findViewById(R.id.bantuan_root));
+                final View hbantuan = inflater.inflate(R.layout.dialog_bantuan,(ViewGroup)findViewById(R.id.bantuan_root));
                 builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 builder.setCancelable(true);
-                builder.setView(haha);
+                builder.setView(hbantuan);
                 builder.show();
-                final Button videokan = haha.findViewById(R.id.video_bantuan);
-                final Button belikan = haha.findViewById(R.id.beli_jawaban);
+                final Button videokan = hbantuan.findViewById(R.id.video_bantuan);
+                final Button belikan = hbantuan.findViewById(R.id.beli_jawaban);
                 videokan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -302,25 +302,25 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                 String correct ="WHEN NIGHT FALLS";
 
                 LayoutInflater inflaterbenar = getLayoutInflater();
-                View bohongbenar = inflaterbenar.inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
-                Toast salahdongbenar = new Toast(Lagu14.this);
-                salahdongbenar.setGravity(Gravity.CENTER_VERTICAL,0,0);
-                salahdongbenar.setView(bohongbenar);
-                salahdongbenar.setDuration(Toast.LENGTH_SHORT);
+                View viewbenar = inflaterbenar.inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
+                Toast toastbenar = new Toast(Lagu14.this);
+                toastbenar.setGravity(Gravity.CENTER_VERTICAL,0,0);
+                toastbenar.setView(viewbenar);
+                toastbenar.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater inflatersalah = getLayoutInflater();
-                View bohongsalah = inflatersalah.inflate(R.layout.dialog_salah, (ViewGroup) findViewById(R.id.salah_root));
-                Toast salahdongsalah = new Toast(Lagu14.this);
-                salahdongsalah.setGravity(Gravity.CENTER_VERTICAL,0,0);
-                salahdongsalah.setView(bohongsalah);
-                salahdongsalah.setDuration(Toast.LENGTH_SHORT);
+                View viewsalah = inflatersalah.inflate(R.layout.dialog_salah, (ViewGroup) findViewById(R.id.salah_root));
+                Toast toastsalah = new Toast(Lagu14.this);
+                toastsalah.setGravity(Gravity.CENTER_VERTICAL,0,0);
+                toastsalah.setView(viewsalah);
+                toastsalah.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater inflaterhampir = getLayoutInflater();
-                View bohonghampir = inflaterhampir.inflate(R.layout.dialog_hampir, (ViewGroup) findViewById(R.id.hampir_root));
-                Toast salahdonghampir = new Toast(Lagu14.this);
-                salahdonghampir.setGravity(Gravity.CENTER_VERTICAL,0,0);
-                salahdonghampir.setView(bohonghampir);
-                salahdonghampir.setDuration(Toast.LENGTH_SHORT);
+                View viewhampir = inflaterhampir.inflate(R.layout.dialog_hampir, (ViewGroup) findViewById(R.id.hampir_root));
+                Toast toasthampir = new Toast(Lagu14.this);
+                toasthampir.setGravity(Gravity.CENTER_VERTICAL,0,0);
+                toasthampir.setView(viewhampir);
+                toasthampir.setDuration(Toast.LENGTH_SHORT);
 
 
 
@@ -340,10 +340,10 @@ public class Lagu14 extends AppCompatActivity implements RewardedVideoAdListener
                     String id = "id='15'";
                     db.update("level1", values, id, null);
                     mydb.close();
-                    salahdongbenar.show();
+                    toastbenar.show();
                 }
                 else{
-                    salahdongsalah.show();
+                    toastsalah.show();
                 }
 
             }});

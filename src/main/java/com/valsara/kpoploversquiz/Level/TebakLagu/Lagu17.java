@@ -279,10 +279,10 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                 builder.setCancelable(true);
                 builder.setView(h);
                 builder.show();
-                Button bgaleri = h.findViewById(R.id.video_bantuan);
-                Button bfoto = h.findViewById(R.id.beli_jawaban);
+                Button bantuanvideo = h.findViewById(R.id.video_bantuan);
+                Button bantuanbiasa = h.findViewById(R.id.beli_jawaban);
 
-                bgaleri.setOnClickListener(new View.OnClickListener() {//Iklan Reward Video
+                bantuanvideo.setOnClickListener(new View.OnClickListener() {//Iklan Reward Video
                     @Override
                     public void onClick(View v) {
 
@@ -313,7 +313,7 @@ public class Lagu17 extends AppCompatActivity implements RewardedVideoAdListener
                     }
                 });
 
-                bfoto.setOnClickListener(new View.OnClickListener() {//Beli Jawaban, menampilkan Bantuan Biasa
+                bantuanbiasa.setOnClickListener(new View.OnClickListener() {//Beli Jawaban, menampilkan Bantuan Biasa
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);
                         final TextView namanime = hbiasa.findViewById(R.id.nama_anime);

@@ -45,7 +45,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
     EditText jawaban;
     ImageView lmulai;
     private MediaPlayer[] mediaPlayer;
-    private Boolean klik , testMode = klik = false;
+    private Boolean klik = false, testMode = false;
     private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAd;
     private AdView adView;
@@ -283,7 +283,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                 builder.show();
 
                 Button video = h.findViewById(R.id.video_bantuan) ;
-                Button jawaban = h.findViewById(R.id.beli_jawaban);
+                Button beli = h.findViewById(R.id.beli_jawaban);
 
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -312,7 +312,7 @@ public class Lagu2 extends AppCompatActivity implements RewardedVideoAdListener 
                     }
                 });
 
-                jawaban.setOnClickListener(new View.OnClickListener() {
+                beli.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bbiasa.setVisibility(View.VISIBLE);

@@ -317,7 +317,7 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
         cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String A = jawaban.getText().toString();
+                final String coba = jawaban.getText().toString();
                 LayoutInflater benar = getLayoutInflater();
                 View layout = benar.inflate(R.layout.dialog_benar,(ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Lagu20.this);
@@ -339,7 +339,7 @@ public class Lagu20 extends AppCompatActivity implements RewardedVideoAdListener
                 toast3.setView(layout3);
                 toast3.setDuration(Toast.LENGTH_SHORT);
 
-                if( A.equals("ITS YOU")||(A.equals("ITS YOU ")))
+                if( coba.equals("ITS YOU")||(coba.equals("ITS YOU ")))
                 {
                     Intent lanjut = new Intent(Lagu20.this, Alllevellagu.class);
                     startActivity(lanjut);

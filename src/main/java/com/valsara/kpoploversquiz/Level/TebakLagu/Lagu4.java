@@ -366,8 +366,8 @@ public class Lagu4 extends AppCompatActivity implements RewardedVideoAdListener
 
                 if (teks.equals("BEAUTIFUL NIGHT") || teks.equals("BEAUTIFULL NIGHT"))
                 {
-                    Intent gswipe = new Intent(Lagu4.this, Alllevellagu.class);
-                    startActivity(gswipe);
+                    Intent intent = new Intent(Lagu4.this, Alllevellagu.class);
+                    startActivity(intent);
                     mediaPlayer[0].stop();
                     DBHelper2 mydb = new DBHelper2(Lagu4.this);
                     SQLiteDatabase db = mydb.getWritableDatabase();

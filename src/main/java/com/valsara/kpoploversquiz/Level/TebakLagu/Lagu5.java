@@ -146,8 +146,8 @@ public class Lagu5 extends AppCompatActivity implements RewardedVideoAdListener 
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getResources().getString(R.string.inter_iklan));
-        AdRequest mintrad = new AdRequest.Builder().build();
-        interstitialAd.loadAd(mintrad);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -44,7 +44,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
 
     Button cek,bantuan,bvideo,bbiasa,stop;
     EditText jawaban;
-    private Boolean klik;
+    private Boolean klik = false;
     ImageView lmulai;
     private MediaPlayer[] mediaPlayer;
 
@@ -55,7 +55,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
 
     //Unity ads
     private View bannerView;
-    private Boolean testMode = klik = false;
+    private Boolean testMode = false;
 
 
     @Override
@@ -352,7 +352,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
         cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String strku = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
 
                 //id dialog benar
                 LayoutInflater inflater = getLayoutInflater();
@@ -377,7 +377,7 @@ public class Lagu7 extends AppCompatActivity implements RewardedVideoAdListener 
                 toastDetail3.setView(layouthampir);
                 toastDetail3.setDuration(Toast.LENGTH_SHORT);
 
-                switch (strku) {
+                switch (coba) {
 
                     default:
                         toastDetail2.show();

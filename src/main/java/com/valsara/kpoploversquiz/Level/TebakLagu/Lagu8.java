@@ -328,10 +328,10 @@ public class Lagu8 extends AppCompatActivity implements RewardedVideoAdListener{
                 gagal.setDuration(Toast.LENGTH_SHORT);
 
                 View hampir = getLayoutInflater().inflate(R.layout.dialog_hampir,(ViewGroup) findViewById(R.id.hampir_root));
-                Toast telat = new Toast(Lagu8.this);
-                telat.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                telat.setView(hampir);
-                telat.setDuration(Toast.LENGTH_SHORT);
+                Toast nyaris = new Toast(Lagu8.this);
+                nyaris.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                nyaris.setView(hampir);
+                nyaris.setDuration(Toast.LENGTH_SHORT);
 
                 // Correct answer unlocks the next level
                 if(jawabann.equals("CROW TIT TRY HARD ") || jawabann.equals("CROW TIT TRY HARD")){

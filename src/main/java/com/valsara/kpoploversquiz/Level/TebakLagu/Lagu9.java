@@ -362,8 +362,8 @@ public class Lagu9 extends AppCompatActivity implements RewardedVideoAdListener 
 
                 //proses database
                 if (jawab.equals("TELL ME") || jawab.equals("TELL ME ")) {
-                    Intent sim = new Intent(Lagu9.this, Alllevellagu.class);
-                    startActivity(sim);
+                    Intent intent = new Intent(Lagu9.this, Alllevellagu.class);
+                    startActivity(intent);
                     mediaPlayer[0].stop();
                     DBHelper2 dbh = new DBHelper2(Lagu9.this);
                     SQLiteDatabase db = dbh.getWritableDatabase();

@@ -282,7 +282,7 @@ public class Mata12 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                String encode = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
 
                 View toastView = getLayoutInflater().inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Mata12.this);
@@ -302,7 +302,7 @@ public class Mata12 extends AppCompatActivity implements RewardedVideoAdListener
                 toast2.setView(toastView2);
                 toast2.setDuration(Toast.LENGTH_SHORT);
 
-                if(encode.equals("IRENE") || encode.equals("BAE JOOHYUN") || encode.equals("BAE JOO HYUN")) {
+                if(coba.equals("IRENE") || coba.equals("BAE JOOHYUN") || coba.equals("BAE JOO HYUN")) {
                     Intent intent = new Intent(Mata12.this, AllLevelMata.class);
                     startActivity(intent);
                     // Unlock the next level
@@ -314,7 +314,7 @@ public class Mata12 extends AppCompatActivity implements RewardedVideoAdListener
                     db.update("level", newvalues, "id='13'", null);
                     db.close();
                     toast.show();
-                } else if(encode.equals("IREN") || encode.equals("JOOHYUN")) {
+                } else if(coba.equals("IREN") || coba.equals("JOOHYUN")) {
                     toast2.show();
                 } else{
                     toast1.show();

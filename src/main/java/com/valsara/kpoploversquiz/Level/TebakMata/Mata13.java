@@ -282,7 +282,7 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                String encode = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
 
                 View toastView = getLayoutInflater().inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Mata13.this);
@@ -302,7 +302,7 @@ public class Mata13 extends AppCompatActivity implements RewardedVideoAdListener
                 toast2.setView(toastView2);
                 toast2.setDuration(Toast.LENGTH_SHORT);
 
-                if(encode.equals("WANG FEIFEI") || encode.equals("WANG FEI")) {
+                if(coba.equals("WANG FEIFEI") || coba.equals("WANG FEI")) {
                     Intent intent = new Intent(Mata13.this, AllLevelMata.class);
                     startActivity(intent);
                     // Unlock the next level

@@ -257,9 +257,9 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
                 final AlertDialog builder = new AlertDialog.Builder(Mata16.this).create();
-                final LayoutInflater h = getLayoutInflater();
+                final LayoutInflater inflater = getLayoutInflater();
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                final View view = h.inflate(R.layout.dialog_bantuan, (ViewGroup) Mata16.this.findViewById(R.id.bantuan_root));
+                final View view = inflater.inflate(R.layout.dialog_bantuan, (ViewGroup) Mata16.this.findViewById(R.id.bantuan_root));
                 builder.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 builder.setCancelable(true);
                 builder.setView(view);
@@ -329,10 +329,10 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
                 salah.setView(kaloSalah);
                 salah.setDuration(Toast.LENGTH_SHORT);
 
-                final View mampirSalah = getLayoutInflater().inflate(R.layout.dialog_hampir, (ViewGroup) Mata16.this.findViewById(R.id.hampir_root));
+                final View kaloHampir = getLayoutInflater().inflate(R.layout.dialog_hampir, (ViewGroup) Mata16.this.findViewById(R.id.hampir_root));
                 hampirBenar = new Toast(Mata16.this);
                 hampirBenar.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                hampirBenar.setView(mampirSalah);
+                hampirBenar.setView(kaloHampir);
                 hampirBenar.setDuration(Toast.LENGTH_SHORT);
 
                 //kalau bener
@@ -340,14 +340,14 @@ public class Mata16 extends AppCompatActivity implements RewardedVideoAdListener
                     Intent next = new Intent(Mata16.this, AllLevelMata.class);
                     startActivity(next);
 
-                    DBHelper3 beri = new DBHelper3(Mata16.this);
-                    SQLiteDatabase s = beri.getWritableDatabase();
+                    DBHelper3 dbHelper = new DBHelper3(Mata16.this);
+                    SQLiteDatabase database = dbHelper.getWritableDatabase();
                     ContentValues cvsoal = new ContentValues();
                     cvsoal.put("id", "17");
                     cvsoal.put("nama", "17");
                     cvsoal.put("status", "true");
-                    s.update("level", cvsoal, "id=" + "'17'", null);
-                    beri.close();
+                    database.update("level", cvsoal, "id=" + "'17'", null);
+                    dbHelper.close();
                     benar.show();
                 }
                 //kalau hampir benar

@@ -264,45 +264,45 @@ public class Mata17 extends AppCompatActivity implements RewardedVideoAdListener
                 String text = jawaban.getText().toString();
 
                 LayoutInflater inflater = getLayoutInflater();
-                View layout = inflater.inflate(R.layout.dialog_benar, (ViewGroup)findViewById(R.id.benar_root));
-                Toast t = new Toast(Mata17.this);
-                t.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                t.setView(layout);
-                t.setDuration(Toast.LENGTH_SHORT);
+                View viewbenar = inflater.inflate(R.layout.dialog_benar, (ViewGroup)findViewById(R.id.benar_root));
+                Toast toastbenar = new Toast(Mata17.this);
+                toastbenar.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toastbenar.setView(viewbenar);
+                toastbenar.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater inflaters = getLayoutInflater();
-                View r = inflaters.inflate(R.layout.dialog_salah, (ViewGroup)findViewById(R.id.salah_root));
-                Toast l = new Toast(Mata17.this);
-                l.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                l.setView(r);
-                l.setDuration(Toast.LENGTH_SHORT);
+                View viewsalah = inflaters.inflate(R.layout.dialog_salah, (ViewGroup)findViewById(R.id.salah_root));
+                Toast toastsalah = new Toast(Mata17.this);
+                toastsalah.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toastsalah.setView(viewsalah);
+                toastsalah.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                View y = layoutInflater.inflate(R.layout.dialog_hampir, (ViewGroup)findViewById(R.id.hampir_root));
-                Toast a = new Toast(Mata17.this);
-                a.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                a.setView(y);
-                a.setDuration(Toast.LENGTH_SHORT);
+                View viewhampir = layoutInflater.inflate(R.layout.dialog_hampir, (ViewGroup)findViewById(R.id.hampir_root));
+                Toast toasthampir = new Toast(Mata17.this);
+                toasthampir.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toasthampir.setView(viewhampir);
+                toasthampir.setDuration(Toast.LENGTH_SHORT);
 
 
                 if (text.equals("BAEK HYUN") ||text.equals("BAEKHYUN")) {
                     Intent intent = new Intent(Mata17.this, AllLevelMata.class);
                     startActivity(intent);
-                    DBHelper3 DB;
-                    DB = new DBHelper3(Mata17.this);
-                    SQLiteDatabase db = DB.getWritableDatabase();
+                    DBHelper3 dbHelper;
+                    dbHelper = new DBHelper3(Mata17.this);
+                    SQLiteDatabase db = dbHelper.getWritableDatabase();
                     ContentValues content = new ContentValues();
                     content.put("id", "18");
                     content.put("nama", "18");
                     content.put("status", "true");
                     db.update("level", content, "id='18'", null);
-                    DB.close();
+                    dbHelper.close();
 
-                    t.show();
+                    toastbenar.show();
                 } else if (text.equals("SASUKE") || text.equals("UCHIHA")) {
-                    a.show();
+                    toasthampir.show();
                 } else {
-                    l.show();
+                    toastsalah.show();
                 }
             }
         });

@@ -267,7 +267,7 @@ public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener 
         cek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String ict = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
                 View layout = getLayoutInflater().inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Mata2.this);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -285,7 +285,7 @@ public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener 
                 toast2.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast2.setView(layout2);
                 toast2.setDuration(Toast.LENGTH_SHORT);
-                if (ict.equals("JACKSON") || ict.equals("JACKSON WANG")) {
+                if (coba.equals("JACKSON") || coba.equals("JACKSON WANG")) {
                     Intent intent = new Intent(Mata2.this, AllLevelMata.class);
                     startActivity(intent);
                     // Unlock the next level
@@ -299,7 +299,7 @@ public class Mata2 extends AppCompatActivity implements RewardedVideoAdListener 
                     mydb.close();
 
                     toast.show();
-                } else if (ict.equals("JACKSO")) {
+                } else if (coba.equals("JACKSO")) {
                     toast2.show();
 
                 } else {

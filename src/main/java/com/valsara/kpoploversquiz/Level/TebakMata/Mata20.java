@@ -148,16 +148,16 @@ public class Mata20 extends AppCompatActivity implements RewardedVideoAdListener
 
         //BANNER//
         adView = findViewById(R.id.baner);
-        AdRequest testRequesits = new AdRequest.Builder()
+        AdRequest bannerRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(testRequesits);
+        adView.loadAd(bannerRequest);
 
         //INTERSTISIAL//
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_iklan));
-        AdRequest testRequesits2 = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(testRequesits2);
+        interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded(){

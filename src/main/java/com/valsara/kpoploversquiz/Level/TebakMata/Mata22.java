@@ -240,10 +240,10 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                      builder.setView(h); //Ini wajib
                      builder.show();
 
-                     Button tv = h.findViewById(R.id.video_bantuan);
-                     Button tvb = h.findViewById(R.id.beli_jawaban);
+                     Button bantuanvideo = h.findViewById(R.id.video_bantuan);
+                     Button bantuanbiasa = h.findViewById(R.id.beli_jawaban);
 
-                     tv.setOnClickListener(new View.OnClickListener() {
+                     bantuanvideo.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
 
@@ -268,7 +268,7 @@ public class Mata22 extends AppCompatActivity implements RewardedVideoAdListener
                          }
                      });
 
-                     tvb.setOnClickListener(new View.OnClickListener() {
+                     bantuanbiasa.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View v) {
 

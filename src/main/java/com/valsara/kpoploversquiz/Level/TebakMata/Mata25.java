@@ -249,7 +249,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
         bvideo.setOnClickListener(vb);
 
         //ClueBiasa
-        View.OnClickListener b = new View.OnClickListener() {
+        View.OnClickListener clueBiasa = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView anime = hbiasa.findViewById(R.id.nama_anime);
@@ -266,7 +266,7 @@ public class Mata25 extends AppCompatActivity implements RewardedVideoAdListener
                 builderbiasa.show();
             }
         };
-        bbiasa.setOnClickListener(b);
+        bbiasa.setOnClickListener(clueBiasa);
 
         //bantuan
         View.OnClickListener bantuanOnClick = new View.OnClickListener() {

@@ -61,9 +61,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
             if (result != UnityAds.FinishState.COMPLETED) return;
             Toast.makeText(Mata28.this, "Good Job!", Toast.LENGTH_SHORT).show();
             final AlertDialog buildervideo = new AlertDialog.Builder(Mata28.this).create();
-            LayoutInflater w = getLayoutInflater();
+            LayoutInflater inflatervideo = getLayoutInflater();
             buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View hvideo = w.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+            View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
             buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
             buildervideo.setCancelable(true);
             buildervideo.setView(hvideo);
@@ -190,15 +190,15 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadReward();
         final AlertDialog buildervideo = new AlertDialog.Builder(this).create();
-        LayoutInflater w = getLayoutInflater();
+        LayoutInflater inflatervideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View hvideo = w.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        final View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);
         final AlertDialog builderbiasa = new AlertDialog.Builder(this).create();
-        LayoutInflater x = getLayoutInflater();
-        final View hbiasa = x.inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
+        LayoutInflater inflaterbiasa = getLayoutInflater();
+        final View hbiasa = inflaterbiasa.inflate(R.layout.dialog_clue_biasa, (ViewGroup) findViewById(R.id.biasa_root));
         builderbiasa.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builderbiasa.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         builderbiasa.setCancelable(true);
@@ -340,9 +340,9 @@ public class Mata28 extends AppCompatActivity implements RewardedVideoAdListener
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "Good Job!", Toast.LENGTH_SHORT).show();
         final AlertDialog buildervideo = new AlertDialog.Builder(Mata28.this).create();
-        LayoutInflater w = getLayoutInflater();
+        LayoutInflater inflatervideo = getLayoutInflater();
         buildervideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View hvideo = w.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
+        View hvideo = inflatervideo.inflate(R.layout.dialog_clue_video, (ViewGroup) findViewById(R.id.video_root));
         buildervideo.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         buildervideo.setCancelable(true);
         buildervideo.setView(hvideo);

@@ -288,7 +288,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View v) {
 
-                String mata3 = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
 
                 LayoutInflater bener = getLayoutInflater();
                 View benar = bener.inflate(R.layout.dialog_benar,(ViewGroup)findViewById(R.id.benar_root));
@@ -311,7 +311,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
                 toast_hampir.setView(hampirr);
                 toast_hampir.setDuration(Toast.LENGTH_SHORT);
 
-                if(mata3.equals("PARK HYO JIN") || mata3.equals("PARK HYO JIN ")){
+                if(coba.equals("PARK HYO JIN") || coba.equals("PARK HYO JIN ")){
                     //tampil toast dan dialog toast
                     Intent i = new Intent(Mata29.this, AllLevelMata.class);
                     startActivity(i);
@@ -327,7 +327,7 @@ public class Mata29 extends AppCompatActivity implements RewardedVideoAdListener
 
                     toast_benar.show();
                 }
-                else if(mata3.equals("HYO JIN")){
+                else if(coba.equals("HYO JIN")){
                     toast_hampir.show();
                 } else{
                     toast_salah.show();

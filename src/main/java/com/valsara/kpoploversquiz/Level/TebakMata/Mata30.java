@@ -279,7 +279,7 @@ public class Mata30 extends AppCompatActivity implements RewardedVideoAdListener
             @Override
             public void onClick(View view) {
 
-                String encode = jawaban.getText().toString();
+                String coba = jawaban.getText().toString();
 
                 View toastView = getLayoutInflater().inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Mata30.this);
@@ -299,11 +299,11 @@ public class Mata30 extends AppCompatActivity implements RewardedVideoAdListener
                 toast2.setView(toastView2);
                 toast2.setDuration(Toast.LENGTH_SHORT);
 
-                if(encode.equals("NAYEON") || encode.equals("IM NAYEON") || encode.equals("IM NA YEON")) {
+                if(coba.equals("NAYEON") || coba.equals("IM NAYEON") || coba.equals("IM NA YEON")) {
                     Intent intent = new Intent(Mata30.this, AllLevelMata.class);
                     startActivity(intent);
                     toast.show();
-                } else if(encode.equals("NAYON") || encode.equals("NA YEON")) {
+                } else if(coba.equals("NAYON") || coba.equals("NA YEON")) {
                     toast2.show();
                 } else{
                     toast1.show();

@@ -284,10 +284,10 @@ public class Mata5 extends AppCompatActivity implements RewardedVideoAdListener 
                 String value = jawaban.getText().toString();
 
                 LayoutInflater benar = getLayoutInflater();
-                View repah = benar.inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
+                View benarr = benar.inflate(R.layout.dialog_benar, (ViewGroup) findViewById(R.id.benar_root));
                 Toast toast = new Toast(Mata5.this);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                toast.setView(repah);
+                toast.setView(benarr);
                 toast.setDuration(Toast.LENGTH_SHORT);
 
                 LayoutInflater salah = getLayoutInflater();
